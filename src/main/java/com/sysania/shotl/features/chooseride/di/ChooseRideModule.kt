@@ -1,0 +1,29 @@
+package com.sysania.shotl.features.chooseride.di
+
+import android.content.Intent
+import com.sysania.data.datasource.local.LocalUserDataSourceV2
+import com.sysania.domain.entities.Ride
+import com.sysania.shotl.features.chooseride.ui.ChooseRideViewModel
+import com.sysania.shotl.features.ridenow.domain.RideNowUseCasesWrapper
+import org.koin.dsl.module
+
+/**
+ * The casts repeat the declared lambda parameter types, so the compiler reports them as useless.
+ */
+@Suppress("USELESS_CAST")
+val chooseRideModule = module {
+
+    // Callers must pass parametersOf in this exact order, which differs from the constructor's
+    // argument order.
+    factory { (ride: Ride, notHereIntent: Intent, cancelRideIntent: Intent,
+                  newChooseDestinationIntent: Intent, newChooseContactIntent: Intent) ->
+        ChooseRideViewModel(
+            ride as Ride,
+            notHereIntent as Intent,
+            get<LocalUserDataSourceV2>(),
+            get<RideNowUseCasesWrapper>(),
+            cancelRideIntent as Intent,
+            newChooseDestinationIntent as Intent,
+            newChooseContactIntent as Intent)
+    }
+}

@@ -1,0 +1,43 @@
+package com.sysania.shotl.features.forgotpassword.di
+
+import android.content.Intent
+import com.sysania.data.datasource.cloud.CloudUserDataSourceV2
+import com.sysania.shotl.common.navigation.Direction
+import com.sysania.shotl.features.forgotpassword.domain.ResetPassordAuthorizeUseCase
+import com.sysania.shotl.features.forgotpassword.domain.ResetPassordCheckUseCase
+import com.sysania.shotl.features.forgotpassword.domain.ResetPassordConfirmUseCase
+import com.sysania.shotl.features.forgotpassword.ui.ForgotPasswordViewModel
+import com.sysania.shotl.features.forgotpassword.ui.ResetPasswordViewModel
+import com.sysania.utils.FallbackCounter
+import com.sysania.utils.InfoV2
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val forgotPasswordModule: Module = module {
+
+    // Parameters are matched by position, so callers must pass the email, the Intent and the code
+    // in this order.
+    viewModel { (email: String, direction: Intent, code: String) ->
+        ForgotPasswordViewModel(email, get<ResetPassordAuthorizeUseCase>(), get<ResetPassordCheckUseCase>(), get<InfoV2>(), code, get<FallbackCounter>(), direction)
+    }
+
+    // Expects the reset code first, then a Direction rather than an Intent.
+    viewModel { (resetCode: String,  direction: Direction) ->
+        ResetPasswordViewModel(resetCode, get<ResetPassordConfirmUseCase>(), direction)
+    }
+
+    // Each factory builds a new use case on every lookup; all three take the CloudUserDataSourceV2
+    // that the graph supplies.
+    factory {
+        ResetPassordAuthorizeUseCase(get<CloudUserDataSourceV2>())
+    }
+
+    factory {
+        ResetPassordCheckUseCase(get<CloudUserDataSourceV2>())
+    }
+
+    factory {
+        ResetPassordConfirmUseCase(get<CloudUserDataSourceV2>())
+    }
+}

@@ -1,0 +1,1 @@
+package com.sysania.shotl.features.places.domain

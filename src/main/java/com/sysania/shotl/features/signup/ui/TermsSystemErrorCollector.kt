@@ -1,0 +1,18 @@
+package com.sysania.shotl.features.signup.ui
+
+import com.sysania.shotl.common.ui.SystemErrors
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * T is unconstrained, but emit casts every value to SystemErrors, so any other type throws
+ * ClassCastException.
+ */
+internal class TermsSystemErrorCollector<T>(private val fragment: TermsConditionsSignupFragment) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        val it = value as SystemErrors
+        when (it) {
+            is SystemErrors.Toast -> fragment.showToast(it.msg)
+            is SystemErrors.Snackbar -> fragment.showSnackbar(fragment.binding.root, it.msg)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.sysania.shotl.features.signup.ui
+
+import com.sysania.shotl.common.ui.SystemErrors
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every emitted value is cast to SystemErrors; a value of any other type throws
+ * ClassCastException.
+ */
+internal class UsernameSystemErrorCollector<T>(private val fragment: UsernameSignupFragment) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        val it = value as SystemErrors
+        when (it) {
+            is SystemErrors.Toast -> fragment.showToast(it.msg)
+            is SystemErrors.Snackbar -> fragment.showSnackbar(fragment.binding.root, it.msg)
+        }
+    }
+}
