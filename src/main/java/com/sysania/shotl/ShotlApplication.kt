@@ -56,8 +56,8 @@ class ShotlApplication: MultiDexApplication() {
     private fun initFlavorManagement(){
         // Infix "and" binds tighter than "!=", so this is (flags and FLAG_DEBUGGABLE) != 0. It
         // follows the manifest's debuggable flag for the installed build.
-        FlavorManagement.getInstance().debug = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0;
-        FlavorManagement.getInstance().configBy = "clickbus"
+        FlavorManagement.instance.isDebug = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0;
+        FlavorManagement.instance.setConfigBy("clickbus")
     }
 
     private fun initOneSignal() {

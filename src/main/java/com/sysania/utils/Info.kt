@@ -28,9 +28,9 @@ class Info {
             val currentLocalTime = calendar.time
             val date = SimpleDateFormat("Z")
             val localTime = date.format(currentLocalTime)
-            // The Date carries no zone, so "Z" formats the formatter's default offset. Every "0"
-            // is then removed, so "+0200" becomes "GMT+2".
-            return "GMT" + localTime.replace("0".toRegex(), "")
+            // The Date carries no zone, so "Z" formats the formatter's default offset, e.g.
+            // "+0200", which gives "GMT+2".
+            return gmtName(localTime)
         }
 
         fun locale(context: Context): Locale {

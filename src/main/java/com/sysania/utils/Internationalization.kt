@@ -30,7 +30,7 @@ class Internationalization(context: Context){
         val currentLocalTime = calendar.time
         val date = SimpleDateFormat("Z")
         val localTime = date.format(currentLocalTime)
-        "GMT" + localTime.replace("0".toRegex(), "")
+        gmtName(localTime)
     }
 
     private fun getCountryCode(country: String): String {
@@ -41,4 +41,13 @@ class Internationalization(context: Context){
         } catch (exception: Exception){}
         return code
     }
+}
+
+/**
+ * A "Z" offset as a GMT zone id: "+0200" gives "GMT+2", "+1000" "GMT+10", "-0530" "GMT-5:30".
+ */
+internal fun gmtName(offset: String): String {
+    val hours = offset.substring(1, 3).toInt()
+    val minutes = offset.substring(3, 5)
+    return "GMT" + offset[0] + hours + (if (minutes == "00") "" else ":$minutes")
 }

@@ -7,8 +7,8 @@ object StringManagement {
     }
 
     fun cutTextIfItPassOfXCharacters(sentence: String, maxChars: Int): String {
-        // Only strings shorter than maxChars stay unchanged, so ("abc", 3) gives "abc...".
-        if (sentence.length < maxChars) return sentence
+        // Strings of at most maxChars stay unchanged, so ("abcd", 3) gives "abc...".
+        if (sentence.length <= maxChars) return sentence
         return sentence.substring(0, maxChars) + "..."
     }
 

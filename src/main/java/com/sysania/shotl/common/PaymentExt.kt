@@ -11,10 +11,12 @@ import com.stripe.android.PaymentConfiguration
 import com.stripe.android.customersheet.CustomerAdapter
 import com.stripe.android.customersheet.CustomerSheet
 import com.stripe.android.customersheet.CustomerSheetResult
+import com.stripe.android.customersheet.ExperimentalCustomerSheetApi
 import com.stripe.android.customersheet.PaymentOptionSelection
 import com.stripe.android.paymentsheet.PaymentSheet
 
 //TODO Analizar quizás haya mejor forma de hacer
+@OptIn(ExperimentalCustomerSheetApi::class)
 suspend fun AppCompatActivity.openPaymentMethods(
     stripeDataProvider: StripeDataProvider,
     onPaymentSelected: (stripeCardId: String?) -> Unit = {},
@@ -38,7 +40,7 @@ suspend fun AppCompatActivity.openPaymentMethods(
 
     // Customize how it looks
     val configuration = CustomerSheet.Configuration.builder(
-        FlavorManagement.getInstance().getConfig().app.name
+        FlavorManagement.instance.config.app.name
     ).billingDetailsCollectionConfiguration(
         PaymentSheet.BillingDetailsCollectionConfiguration(
             address = PaymentSheet.BillingDetailsCollectionConfiguration.AddressCollectionMode.Never
@@ -48,9 +50,11 @@ suspend fun AppCompatActivity.openPaymentMethods(
     // Clears any remembered choice so the sheet opens with no payment method preselected.
     adapter.setSelectedPaymentOption(null)
 
-// Now create a sheet
+// Now create a sheet; the configuration is applied when it is created, so the app name is shown
+    // and no billing address is asked for.
     val sheet = CustomerSheet.create(
         this,
+        configuration,
         adapter
     ) { result ->
         when(result) {
@@ -68,9 +72,6 @@ suspend fun AppCompatActivity.openPaymentMethods(
         }
     }
 
-    // The configuration is applied before present, so the app name is shown and no billing address
-    // is asked for.
-    sheet.configure(configuration)
     // The chosen result arrives later through the callback above, not when present returns.
     sheet.present()
 }

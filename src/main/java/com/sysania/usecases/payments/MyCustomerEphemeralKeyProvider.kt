@@ -6,7 +6,9 @@ import com.sysania.utils.common.MyResultV2
 import com.stripe.android.customersheet.CustomerAdapter
 import com.stripe.android.customersheet.CustomerEphemeralKey
 import com.stripe.android.customersheet.CustomerEphemeralKeyProvider
+import com.stripe.android.customersheet.ExperimentalCustomerSheetApi
 
+@OptIn(ExperimentalCustomerSheetApi::class)
 class MyCustomerEphemeralKeyProvider (
     private val iUserRepository: IUserRepository
 ) : CustomerEphemeralKeyProvider {

@@ -5,7 +5,9 @@ import com.sysania.utils.common.MyResultV2
 import com.stripe.android.customersheet.CustomerAdapter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.stripe.android.customersheet.ExperimentalCustomerSheetApi
 
+@OptIn(ExperimentalCustomerSheetApi::class)
 class SetupIntentClientSecretProvider: com.stripe.android.customersheet.SetupIntentClientSecretProvider,
     KoinComponent {
 

@@ -40,7 +40,7 @@ class CreateRideUseCase (private val localUserDataSourceV2: LocalUserDataSourceV
     override fun setPassengersFareTypeCount(passengersFareType: Map<String, PassengerFareType>) {
         // The transport-card flag is passed only when a profile exists and its card code is
         // non-empty. A null profile or an empty code takes the default conversion.
-        if (localUserDataSourceV2.profile?.transportCardCode?.isNotEmpty() == true) {
+        if (localUserDataSourceV2.getProfile()?.transportCardCode?.isNotEmpty() == true) {
             newRide.passengersFareTypesCount = passengersFareType.toPassengerFareTypeCount(true)
         } else {
             newRide.passengersFareTypesCount = passengersFareType.toPassengerFareTypeCount()

@@ -13,10 +13,10 @@ class UpdateProfileUseCase(
         // Arguments are positional, so swapping the String fields would still compile; keep the
         // fullname, email, wheelchair, transportCardCode order.
         return cloudUserDataSourceV2.updateProfile(
-            params.fullname,
-            params.email,
+            params.fullname.orEmpty(),
+            params.email.orEmpty(),
             params.wheelchair,
-            params.transportCardCode
+            params.transportCardCode.orEmpty()
         )
     }
 

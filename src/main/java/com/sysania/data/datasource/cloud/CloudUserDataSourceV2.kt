@@ -17,7 +17,7 @@ import com.sysania.utils.common.MyResultV2
  * User account calls to the backend. Each call suspends and returns MyResultV2 holding either its
  * value or an ApiError.
  */
-internal interface CloudUserDataSourceV2 {
+interface CloudUserDataSourceV2 {
 
     suspend fun login(bodyLogin: BodyLogin): MyResultV2<MyLoginInfo, ApiError>
 

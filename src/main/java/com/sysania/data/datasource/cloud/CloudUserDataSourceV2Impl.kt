@@ -18,7 +18,7 @@ import com.sysania.utils.common.MyResultV2
  * Every member forwards straight to ShotlCalls. Results, including any ApiError, come back
  * unchanged, with no retry, caching or mapping in this layer.
  */
-internal class CloudUserDataSourceV2Impl(private val shotlCalls: ShotlCalls) : CloudUserDataSourceV2 {
+class CloudUserDataSourceV2Impl(private val shotlCalls: ShotlCalls) : CloudUserDataSourceV2 {
 
     override suspend fun login(bodyLogin: BodyLogin): MyResultV2<MyLoginInfo, ApiError> =
         shotlCalls.login(bodyLogin)

@@ -32,12 +32,15 @@ internal class PreferenceAccessor(
         private const val phoneNumberBBDD = "phoneNumberBBDD"
         private const val passwordBBDD = "passwordBBDD"
         private const val appSettingsBBDD = "appSettingsBBDD"
+        private const val termsAcceptedBBDD = "termsAcceptedBBDD"
+        private const val canAcceptLaterTermsBBDD = "canAcceptLaterTermsBBDD"
+        private const val dayClickedLaterButtonBBDD = "dayClickedLaterButtonBBDD"
 
         /**
          * This is evaluated once, on first access to the companion, so the flavor config must be
          * set before this class is first used.
          */
-        private val namePreferences = "${FlavorManagement.getInstance().config.app.passengerApp}Preferences"
+        private val namePreferences = "${FlavorManagement.instance.config.app.passengerApp}Preferences"
         private const val tagOneSignal = "user_tag"
     }
 
@@ -167,4 +170,20 @@ internal class PreferenceAccessor(
         val json = sharedPreferences.getString(appSettingsBBDD, null)
         return if (json != null) gson.fromJson(JsonParser.parseString(json), AppSettingResponse::class.java) else null
     }
+
+    fun storeTerms(termsAccepted: Boolean, canAcceptLaterTerms: Boolean) {
+        sharedPreferences.edit().putBoolean(termsAcceptedBBDD, termsAccepted)
+            .putBoolean(canAcceptLaterTermsBBDD, canAcceptLaterTerms).apply()
+    }
+
+    // Until a login says otherwise, the terms count as accepted.
+    fun getTermsAccepted(): Boolean = sharedPreferences.getBoolean(termsAcceptedBBDD, true)
+
+    fun getCanAcceptLaterTerms(): Boolean = sharedPreferences.getBoolean(canAcceptLaterTermsBBDD, true)
+
+    fun storeDayClickedLaterButton(day: String) {
+        sharedPreferences.edit().putString(dayClickedLaterButtonBBDD, day).apply()
+    }
+
+    fun getDayClickedLaterButton(): String = sharedPreferences.getString(dayClickedLaterButtonBBDD, "") ?: ""
 }

@@ -36,7 +36,7 @@ val commonModule = module {
     // below must use the same name.
     factory<GenericCounterUseCaseInterface>(named(getRideStatusCounter)) {
         GenericCounterUseCase(
-            periodInSeconds = periodInSecondsGetRideStatusCounter
+            notificationPeriodSeconds = periodInSecondsGetRideStatusCounter
         )
     }
 
@@ -73,7 +73,7 @@ val commonModule = module {
     // UseCases
     factory {
         VersionControlUseCase(
-            localUserDataSource = get(),
+            localUserDataSourceV2 = get(),
         )
     }
 

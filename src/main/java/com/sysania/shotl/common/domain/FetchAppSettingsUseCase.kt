@@ -17,7 +17,7 @@ class FetchAppSettingsUseCase(
      * and updates the Stripe values.
      */
     suspend operator fun invoke() : AppSettingResponse? {
-        val passengerApp = FlavorManagement.getInstance().config.app.passengerApp
+        val passengerApp = FlavorManagement.instance.config.app.passengerApp
         val appSettingsResult = cloudUserDataSourceV2.getAppSettings(passengerApp)
         when(appSettingsResult) {
             is MyResultV2.Ok -> {

@@ -20,7 +20,7 @@ class VersionControlUseCase(
      */
     override fun invoke(params: VersionControlParams): Boolean {
         // With version control disabled, this always returns true and stores nothing.
-        if(!FlavorManagement.getInstance().config.versionControlEnable) return true
+        if(!FlavorManagement.instance.config.versionControlEnable) return true
         // no new version: store the current build
         if(!params.isNewVersionAvailable) {
             // Keeps the stored build current so later checks compare against it.

@@ -71,7 +71,7 @@ abstract class BaseActivityV2 : AppCompatActivity(), IBase,
     private val tag = "BaseActivityV2"
     protected lateinit var view: View
     private var myLocationProvider: MyLocationProvider? = null
-    private val singleton = Singleton.getInstance()
+    private val singleton = Singleton.instance
     val stripeDataProvider: StripeDataProvider by inject()
     val stripe: Stripe by lazy {
         // runBlocking blocks the calling thread until both Stripe values are fetched. This happens
@@ -170,7 +170,7 @@ abstract class BaseActivityV2 : AppCompatActivity(), IBase,
     /**
      * A null location is ignored, so the last known location stays in the singleton.
      */
-    override fun handleNewLocation(location: Location?) {
+    override fun handleNewLocation(location: Location) {
         if (location != null) {
             Log.d(tag, "[LOCATION_SYSTEM] Location Updated")
             singleton.currentLocation = ShotlLocation(location)
@@ -343,6 +343,18 @@ abstract class BaseActivityV2 : AppCompatActivity(), IBase,
             }
         } else {
             Snackbar.make(this.view, getString(R.string.something_went_wrong), Snackbar.LENGTH_LONG).show()
+        }
+    }
+
+    /**
+     * Shows a system message of a view model: Toast as a toast, Snackbar as a snackbar; null shows
+     * nothing.
+     */
+    fun showSystemError(error: SystemErrors?) {
+        when (error) {
+            is SystemErrors.Toast -> showToast(error.msg)
+            is SystemErrors.Snackbar -> showSnackbar(error.msg)
+            null -> {}
         }
     }
 

@@ -72,7 +72,7 @@ abstract class BaseFragment : Fragment(), MyLocationProvider.LocationCallback {
     /**
      * A null location is ignored, so the last Singleton location stays in place.
      */
-    override fun handleNewLocation(location: Location?) {
+    override fun handleNewLocation(location: Location) {
         location?.also {
             Log.d(classTag, "[LOCATION_SYSTEM] Location Updated")
             singleton.currentLocation = ShotlLocation(it)

@@ -54,11 +54,11 @@ interface ISchedulesRideUseCase {
      */
     fun getFirstQuotedScheduleRidesFromCart() : Ride?
 
-    fun getScheduleRidesFromCart() : MutableList<Ride>
+    fun getScheduleRidesFromCart() : List<Ride>
 
     fun getScheduleRidesId() : List<String>
 
-    fun getQuotedScheduleRidesId() : MutableList<String>
+    fun getQuotedScheduleRidesId() : List<String>
 
     fun getTotalPrice(): Float
 
@@ -70,10 +70,7 @@ interface ISchedulesRideUseCase {
 
     fun getArea(): Area
 
-    /**
-     * Returns a mutable list, so callers can change the result directly.
-     */
-    fun checkWhichDayIsAlreadyPrebooked(prebookingDays: List<PrebookingDay>) : MutableList<PrebookingDay>
+    fun checkWhichDayIsAlreadyPrebooked(prebookingDays: List<PrebookingDay>) : List<PrebookingDay>
 
     fun checkWhichDaysArePossiblesForReturn(prebookingDays: List<PrebookingDay>) : List<PrebookingDay>
 

@@ -13,20 +13,21 @@ import com.sysania.utils.orZero
  *
  */
 class ScheduleRidesUseCase : ISchedulesRideUseCase {
-    override var desiredPickupLocation: ShotlLocation? = null
-        private set
-    override var desiredDropoffLocation: ShotlLocation? = null
-        private set
-    override var area: Area? = null
-        private set
-    override var passengers = 0
-        private set
-    override var isWheelchair = false
-        private set
-    override var isRoundTrip = false
-        private set
-    override var passengerFareTypeCount: MutableMap<String, Int> = mutableMapOf()
-        private set
+    private var desiredPickupLocation: ShotlLocation? = null
+    private var desiredDropoffLocation: ShotlLocation? = null
+    private var area: Area? = null
+    private var passengers = 0
+    private var isWheelchair = false
+    private var isRoundTrip = false
+    private var passengerFareTypeCount: MutableMap<String, Int> = mutableMapOf()
+
+    override fun getDesiredPickupLocation(): ShotlLocation = desiredPickupLocation!!
+    override fun getDesiredDropoffLocation(): ShotlLocation = desiredDropoffLocation!!
+    override fun getArea(): Area = area!!
+    override fun getPassengers(): Int = passengers
+    override fun isWheelchair(): Boolean = isWheelchair
+    override fun isRoundTrip(): Boolean = isRoundTrip
+    override fun getPassengerFareTypeCount(): Map<String, Int> = passengerFareTypeCount
 
     private lateinit var prebookingDayMarked: PrebookingDay
     var shoppingCart: ShoppingCartScheduleRides = ShoppingCartScheduleRides()
@@ -40,7 +41,7 @@ class ScheduleRidesUseCase : ISchedulesRideUseCase {
         desiredPickupLocation: ShotlLocation,
         desiredDropoffLocation: ShotlLocation, passengers: Int, wheelchair: Boolean,
         area: Area, isRoundTrip: Boolean,
-        passengerFareTypeCount: MutableMap<String, Int>
+        passengerFareTypeCount: Map<String, Int>
     ) {
         this.desiredPickupLocation = desiredPickupLocation
         this.desiredDropoffLocation = desiredDropoffLocation
@@ -48,7 +49,7 @@ class ScheduleRidesUseCase : ISchedulesRideUseCase {
         this.isWheelchair = wheelchair
         this.area = area
         this.isRoundTrip = isRoundTrip
-        this.passengerFareTypeCount = passengerFareTypeCount
+        this.passengerFareTypeCount = passengerFareTypeCount.toMutableMap()
     }
 
     override fun geSecondsToBook(): Int {
@@ -80,7 +81,7 @@ class ScheduleRidesUseCase : ISchedulesRideUseCase {
         prebookingDays.forEach {
             // Marks days that match a cart ride by longDay. It changes the given entries in place,
             // never sets prebooked back to false, and returns the same list.
-            if (shoppingCart.exist(it, area?.timezone)) it.prebooked = true
+            if (shoppingCart.exist(it, area?.timezone)) it.isPrebooked = true
         }
         return prebookingDays
     }
@@ -90,10 +91,10 @@ class ScheduleRidesUseCase : ISchedulesRideUseCase {
         var maxReturnI: Int? = null
         for (i in prebookingDays.indices) {
             if (shoppingCart.exist(prebookingDays[i], area?.timezone)) {
-                prebookingDays[i].allowed = true
+                prebookingDays[i].isAllowed = true
                 maxReturnI = i
             } else {
-                prebookingDays[i].allowed = false
+                prebookingDays[i].isAllowed = false
             }
         }
 
@@ -102,7 +103,7 @@ class ScheduleRidesUseCase : ISchedulesRideUseCase {
         // last day is the final entry, nothing extra is allowed. With an empty cart every day
         // stays not allowed.
         if (maxReturnI != null && prebookingDays.size > (maxReturnI + 1)) {
-            prebookingDays[maxReturnI + 1].allowed = true
+            prebookingDays[maxReturnI + 1].isAllowed = true
         }
         return prebookingDays
     }
@@ -138,11 +139,11 @@ class ScheduleRidesUseCase : ISchedulesRideUseCase {
                 this.area = this@ScheduleRidesUseCase.area
                 this.wheelchair = this@ScheduleRidesUseCase.isWheelchair
                 scheduleRideProperties.available = true
-                scheduleRideProperties.roundTrip = this@ScheduleRidesUseCase.isRoundTrip
+                scheduleRideProperties.isRoundTrip = this@ScheduleRidesUseCase.isRoundTrip
                 scheduleRideProperties.desiredPickupTime = desiredPickupTime
                 scheduleRideProperties.positionListHourTimeRange = requestedHour
                 scheduleRideProperties.longDay = prebookingDayMarked.longDay
-                this.passengersFareTypesCount = passengerFareTypeCount
+                this.passengersFareTypesCount = passengerFareTypeCount.toMutableMap()
             }
             shoppingCart.addItem(scheduleRide)
             return true
@@ -173,12 +174,12 @@ class ScheduleRidesUseCase : ISchedulesRideUseCase {
                 this.area = this@ScheduleRidesUseCase.area
                 this.wheelchair = this@ScheduleRidesUseCase.isWheelchair
                 scheduleRideProperties.available = true
-                scheduleRideProperties.roundTrip = this@ScheduleRidesUseCase.isRoundTrip
+                scheduleRideProperties.isRoundTrip = this@ScheduleRidesUseCase.isRoundTrip
                 scheduleRideProperties.desiredPickupTime = desiredPickupTime
                 this.hybridTripSchedule = hybridTripSchedule
                 scheduleRideProperties.positionListHourTimeRange = requestedHour
                 scheduleRideProperties.longDay = prebookingDayMarked.longDay
-                this.passengersFareTypesCount = passengerFareTypeCount
+                this.passengersFareTypesCount = passengerFareTypeCount.toMutableMap()
             }
 
             shoppingCart.addItem(scheduleRide)

@@ -51,7 +51,7 @@ class ShotlServiceGenerator(
         }
 
     init {
-        val url = localUserDataSourceV2.urlEnvironmentV2
+        val url = localUserDataSourceV2.getUrlEnvironmentV2()
 
         // An empty stored URL falls back to the flavor default. The result is written back to the
         // shared config because createService reads the base URL from there, not from

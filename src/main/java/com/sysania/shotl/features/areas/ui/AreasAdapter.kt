@@ -23,7 +23,7 @@ class AreasAdapter(private val onAreaSelected: (Area) -> Unit) : RecyclerView.Ad
     override fun onBindViewHolder(holder: AreaHolder, position: Int) {
         val area = areas[position]
         holder.render(area)
-        binding.holderAreaLayout.setOnClickListener {
+        holder.binding.holderAreaLayout.setOnClickListener {
             onAreaSelected(area)
         }
     }
@@ -33,11 +33,10 @@ class AreasAdapter(private val onAreaSelected: (Area) -> Unit) : RecyclerView.Ad
     }
 
     /**
-     * Reports every row as inserted starting at position 0, so this matches only an adapter that
-     * held no rows before the call.
+     * Replaces the whole list; it is set again on every areas emission.
      */
     fun setAreas(areasList: List<Area>) {
         areas = areasList
-        notifyItemRangeInserted(0, areasList.size)
+        notifyDataSetChanged()
     }
 }

@@ -64,7 +64,7 @@ class ChooseRideActivity : BaseActivityV2(), ConnectivityChecker.Consumer {
         )
     }
 
-    private val singleton = Singleton.getInstance()
+    private val singleton = Singleton.instance
 
     private var rideToTransportPassengersSelected = true
 
@@ -95,7 +95,7 @@ class ChooseRideActivity : BaseActivityV2(), ConnectivityChecker.Consumer {
         showOrHideButtonsByArea()
 
         // Applied after setBox, which decides whether txtMsgInfo is visible at all.
-        if (FlavorManagement.getInstance().isFlavor(Flavor.MYBUXI)) {
+        if (FlavorManagement.instance.isFlavor(Flavor.MYBUXI)) {
             binding.txtMsgInfo.setTextSize(16f)
             binding.txtMsgInfo.textColor(R.color.colorPrimary)
             binding.txtMsgInfo.textBold()
@@ -106,11 +106,12 @@ class ChooseRideActivity : BaseActivityV2(), ConnectivityChecker.Consumer {
     }
 
     /**
-     * Each emitted Intent is started. Collection runs only while the activity is at least STARTED.
+     * Each emitted navigation event is processed. Collection runs only while the activity is at
+     * least STARTED.
      */
     override fun observeNavigation() {
         lifecycleScope.launchWhenStarted {
-            viewModel.navigate.collect { startActivity(it) }
+            viewModel.navigate.collect { processNavigation(it) }
         }
     }
 
@@ -142,7 +143,7 @@ class ChooseRideActivity : BaseActivityV2(), ConnectivityChecker.Consumer {
             selectChooseRT()
         else selectChooseOW()
 
-        val isFlavorCarles = FlavorManagement.getInstance().isFlavor(Flavor.CARLES)
+        val isFlavorCarles = FlavorManagement.instance.isFlavor(Flavor.CARLES)
 
         if (isFlavorCarles) {
             show(binding.layoutChoosePassengersPackage)
@@ -203,8 +204,8 @@ class ChooseRideActivity : BaseActivityV2(), ConnectivityChecker.Consumer {
 
     private fun showOrHideButtonsByArea() {
 
-        val rideNowEnabled = isRideNowEnabled(viewModel.ride)
-        val scheduleRideEnabled = isScheduleRideEnabled(viewModel.ride)
+        val rideNowEnabled = viewModel.ride.isRideNowEnabled()
+        val scheduleRideEnabled = viewModel.ride.isScheduleRideEnabled()
 
         when {
 
@@ -319,10 +320,9 @@ class ChooseRideActivity : BaseActivityV2(), ConnectivityChecker.Consumer {
         }
 
         binding.layoutPassengerFareTypes.btnGoToPassengerFareTypes.setOnClickListener {
-            // The extra is put on the Intent returned by the first call, so the launched screen
-            // receives the ride only if both calls return the same Intent object.
-            viewModel.getPassengerTypesActivityIntent().putExtra("CURRENT_RIDE", viewModel.ride)
-            resultLauncher.launch(viewModel.getPassengerTypesActivityIntent())
+            // The view model holds one Intent, so the extra put here travels with the launch.
+            viewModel.passengerTypesActivityIntent.putExtra("CURRENT_RIDE", viewModel.ride)
+            resultLauncher.launch(viewModel.passengerTypesActivityIntent)
         }
 
     }
@@ -425,7 +425,7 @@ class ChooseRideActivity : BaseActivityV2(), ConnectivityChecker.Consumer {
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.showError.collect { showShotlNotPossible(it) }
+            viewModel.showError.collect { showError(it) }
         }
 
         lifecycleScope.launchWhenStarted {
@@ -455,16 +455,32 @@ class ChooseRideActivity : BaseActivityV2(), ConnectivityChecker.Consumer {
                 // There are no request codes
                 val data = result.data
                 // A RESULT_OK result must carry a Ride under "CURRENT_RIDE" or this cast throws.
-                // Only the fare-type counts are copied back; every other field of the local ride
-                // is kept.
+                // The fare-type counts and the passengers they add up to are copied back; every
+                // other field of the local ride is kept.
                 val currentRide: Ride = data?.getSerializableExtra("CURRENT_RIDE") as Ride
 
 
                 viewModel.ride.passengersFareTypesCount = currentRide.passengersFareTypesCount
+                viewModel.setPassengersRide(currentRide.passengers)
                 passengerFareTypesAdapter.updateItems(viewModel.ride.passengersFareTypesCount.toView(viewModel.ride))
 
             }
         }
+
+    /**
+     * Each kind of error of the view model reaches its own message or popup; null shows nothing.
+     */
+    private fun showError(error: ChooseRideViewModel.UIError?) {
+        when (error) {
+            is ChooseRideViewModel.UIError.Toast -> showToast(error.msg)
+            is ChooseRideViewModel.UIError.Snackbar -> showSnackbar(error.msg)
+            is ChooseRideViewModel.UIError.PopupShotlNotPossibleOutOfSchedule -> showShotlNotPossibleOutOfSchedule(error.msg)
+            is ChooseRideViewModel.UIError.PopupShotlNotPossible -> showShotlNotPossible(error.msg)
+            is ChooseRideViewModel.UIError.PopupServiceAlreadyInProgress -> showRideAlreadyInProgress()
+            is ChooseRideViewModel.UIError.PopupAntiCannibalizationError -> showAntiCannibalizationPopup(error.apiError.error)
+            null -> {}
+        }
+    }
 
     /**
      * A null message shows nothing.
@@ -575,7 +591,7 @@ class ChooseRideActivity : BaseActivityV2(), ConnectivityChecker.Consumer {
     override fun onBackPressed() {
         // The back flag is set on the shared Singleton before finishing. The toolbar navigation
         // button also routes here.
-        singleton.setBackBtnChooseRideActivityIsClicked(true)
+        singleton.backBtnChooseRideActivityIsClicked = true
         finish()
     }
 
@@ -585,6 +601,7 @@ class ChooseRideActivity : BaseActivityV2(), ConnectivityChecker.Consumer {
         when (signalType) {
             SignalType.Connectivity.NO_SIGNAL -> binding.includedLayoutConnectivity.txtNoSignal.text = getString(R.string.no_network_connection)
             SignalType.Connectivity.LOW -> binding.includedLayoutConnectivity.txtNoSignal.text = getString(R.string.slow_network_connection)
+            else -> {}
         }
 
         // Alpha is reset first so a repeated alert becomes visible again. It then stays for 2000

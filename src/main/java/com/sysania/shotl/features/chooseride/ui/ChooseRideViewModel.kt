@@ -280,10 +280,10 @@ class ChooseRideViewModel(
             "${ride.desiredDropoffLocation?.latitude},${ride.desiredDropoffLocation?.longitude}"
         when (val response = rideNowUseCasesWrapper.getWalkingTimeUseCase.invoke(
             BodyGetWalkingDistance(
-                urbanAreaId = ride.area?.id.toString(),
-                timestamp = System.currentTimeMillis() / 1000,
-                origins = listOf(Point(ride.dropoffStopLocation?.latitude, ride.dropoffStopLocation?.longitude)),
-                destinations = listOf(Point(ride.desiredDropoffLocation?.latitude, ride.desiredDropoffLocation?.longitude))
+                areaId = ride.area?.id.toString(),
+                departureTime = System.currentTimeMillis() / 1000,
+                originPoints = listOf(Point(ride.dropoffStopLocation?.latitude, ride.dropoffStopLocation?.longitude)),
+                destinationPoints = listOf(Point(ride.desiredDropoffLocation?.latitude, ride.desiredDropoffLocation?.longitude))
             )
         )) {
             is MyResultV2.Ok -> {

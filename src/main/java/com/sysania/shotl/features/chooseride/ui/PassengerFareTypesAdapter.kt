@@ -18,7 +18,7 @@ class PassengerFareTypesAdapter(private var passengers: List<PassengerFareTypeCo
 
     override fun onBindViewHolder(holder: PassengerFareTypeHolder, position: Int) {
         val passenger = passengers[position]
-        binding.passenger = passenger
+        holder.binding.passenger = passenger
         holder.render(passenger)
     }
 

@@ -7,6 +7,8 @@ import com.sysania.domain.entities.Stop
 import com.sysania.shotl.R
 import com.sysania.shotl.common.ui.BaseHolder
 import com.sysania.utils.Log
+import com.sysania.utils.hide
+import com.sysania.utils.show
 
 /**
  * Binds one stop row. Every view is nullable and accessed null-safely, so an id missing from the

@@ -31,7 +31,7 @@ class ContactUsActivity : BaseActivityV2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityContactUsBinding.inflate(layoutInflater)
-        setView(binding.root)
+        view = binding.root
         setContentView(view)
         // A lifecycle owner is needed for the bound layout to observe view model data such as
         // contactInfoData.
@@ -62,7 +62,7 @@ class ContactUsActivity : BaseActivityV2() {
                     // With several areas the spinner is shown and the first area is displayed
                     // until the user picks another one.
                     contactInfoAreas.size > 1 -> {
-                        showSpinnerAreas(contactInfoAreas.map { it.name })
+                        showSpinnerAreas(contactInfoAreas.map { it.areaName ?: "" })
                         showInfoArea(contactInfoAreas.first())
                     }
                     else -> {
@@ -79,7 +79,7 @@ class ContactUsActivity : BaseActivityV2() {
         }
         lifecycleScope.launchWhenStarted {
             viewModel.showSystemError.collect { error ->
-                if (error) showToast(null)
+                showSystemError(error)
             }
         }
     }
@@ -124,6 +124,7 @@ class ContactUsActivity : BaseActivityV2() {
                 Log.d(TAG, "SELECTED2: $position")
                 viewModel.selectArea(position)
                 phoneArea = viewModel.phoneSelectedArea
+                urlArea = viewModel.contactInfoData.value?.externalInfoUrl
                 Log.d(TAG, "phone area selected: $phoneArea")
             }
 
@@ -143,6 +144,7 @@ class ContactUsActivity : BaseActivityV2() {
         // refreshes the displayed details.
         viewModel.contactInfoData.value = contactInfoSelectedArea
         urlArea = contactInfoSelectedArea?.externalInfoUrl
+        phoneArea = contactInfoSelectedArea?.phone
     }
 
     internal fun hideInfoArea() {

@@ -18,8 +18,8 @@ class ErrorActivity : BaseActivityV2(), DirectionsActivity {
 
         binding = ActivityErrorBinding.inflate(layoutInflater)
 
-        setView(binding.root)
-        setContentView(getView())
+        view = binding.root
+        setContentView(view)
 
         setToolbar()
         setListeners()

@@ -46,7 +46,7 @@ fun Map<String, Int>.toDomain(ride: Ride): List<PassengerFareTypeCount> {
     val list = mutableListOf<PassengerFareTypeCount>()
     this.forEach {
         list += PassengerFareTypeCount(
-            name = it.key,
+            id = it.key,
             type = getFareTypeByName(it.key, ride),
             count = it.value
         )
@@ -69,7 +69,7 @@ fun Map<String, Int>.toView(ride: Ride): List<PassengerFareTypeCount> {
 
     map.forEach {
         list += PassengerFareTypeCount(
-            name = it.key,
+            id = it.key,
             type = getFareTypeByName(it.key, ride),
             count = it.value
         )

@@ -68,13 +68,13 @@ class GetFavoriteUseCase(
         val maxFavorites = 5
         if (favoritesList.size < maxFavorites) {
             // The placeholder is numbered after the real entries. For example, three favorites
-            // give a fourth row titled "<favorite> 4", with the add text as its address and
+            // give a fourth row titled "<favorite> 4", with the add text as its description and
             // location.
             favoritesList.add(
                 Place(
-                    placeId = "NOT_SAVED",
+                    type = "NOT_SAVED",
                     name = "$titleFavorite ${favoritesList.size + 1}",
-                    address = btnAdd,
+                    description = btnAdd,
                     location = ShotlLocation(btnAdd)
                 )
             )

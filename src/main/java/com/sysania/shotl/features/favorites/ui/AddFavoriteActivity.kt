@@ -51,15 +51,17 @@ class AddFavoriteActivity : BaseActivityV2(), IAddFavorite {
     }
 
     override fun observeNavigation() {
-        lifecycleScope.launchWhenStarted { viewModel.navigate.collect { startActivity(it) } }
+        lifecycleScope.launchWhenStarted { viewModel.navigate.collect { processNavigation(it) } }
     }
 
     fun observeData() {
         lifecycleScope.launchWhenStarted {
             // An empty result hides the list and brings back the "select on map" option.
-            viewModel.places.collect { if (it.isEmpty()) clearList() else showPlaces(it) }
+            viewModel.places.collect { if (it.isNullOrEmpty()) clearList() else showPlaces(it) }
         }
-        lifecycleScope.launchWhenStarted { viewModel.showError.collect { showError(it) } }
+        lifecycleScope.launchWhenStarted {
+            viewModel.showError.collect { if (it is AddFavoriteViewModel.UiError.ClearList) clearList() }
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -37,10 +37,10 @@ class AddFavoriteViewModel(
      */
     fun insertText(searchPlacesParams: SearchPlacesParams): Job =
         viewModelScope.launch {
-            // Blank input skips the search and only signals ClearList; places keeps its last
-            // value.
+            // Blank input skips the search and only signals ClearList, again on every blank
+            // input; places keeps its last value.
             if (searchPlacesParams.text.isBlank()) {
-                _showError.value = UiError.ClearList
+                _showError.setNullAndValue(UiError.ClearList)
                 return@launch
             }
             // Only a successful search updates places; errors and NoInternet leave the current

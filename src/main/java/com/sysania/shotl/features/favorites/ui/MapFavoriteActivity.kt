@@ -69,7 +69,7 @@ class MapFavoriteActivity : BaseActivityV2(), IMapFavorite.View, OnMapReadyCallb
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMapFavoriteBinding.inflate(layoutInflater)
-        setView(binding.root)
+        view = binding.root
         setContentView(view)
 
         getInfoIntent()

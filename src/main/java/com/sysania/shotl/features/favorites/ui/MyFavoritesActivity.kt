@@ -62,7 +62,7 @@ class MyFavoritesActivity : BaseActivityV2(), IMyFavorites.View {
         bindingPopupManageFavorite = PopupManageFavoriteBinding.inflate(layoutInflater)
         bindingPopupDeleteFavorite = PopupAreYouSureDeleteFavoriteBinding.inflate(layoutInflater)
 
-        setView(binding.root)
+        view = binding.root
         setContentView(view)
 
         observeData()
@@ -78,7 +78,7 @@ class MyFavoritesActivity : BaseActivityV2(), IMyFavorites.View {
     override fun observeNavigation() {
         lifecycleScope.launchWhenStarted {
             viewModel.navigate.collect {
-                handleNavigation(it, this@MyFavoritesActivity)
+                processNavigation(it)
             }
         }
     }
@@ -87,12 +87,12 @@ class MyFavoritesActivity : BaseActivityV2(), IMyFavorites.View {
     private fun observeData() {
         lifecycleScope.launchWhenStarted {
             viewModel.favorites.collect {
-                showFavorites(it)
+                it?.let(::showFavorites)
             }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.showSystemError.collect {
-                showSystemMessage(text = it)
+                showSystemError(it)
             }
         }
         lifecycleScope.launchWhenStarted {

@@ -35,7 +35,7 @@ class PlaceHolder(itemView: View, private val adapter: PlaceAdapter) : BaseHolde
         // Favourite changes run only under the address searcher tag; on other screens the tap does
         // nothing.
         layoutFavManagement!!.setOnClickListener {
-            if (adapter.getTag() == AddressSearcherActivity.Companion.TAG) {
+            if (adapter.tag == AddressSearcherActivity.Companion.TAG) {
                 adapter.manageFavorite(bindingAdapterPosition)
             }
         }
@@ -50,16 +50,16 @@ class PlaceHolder(itemView: View, private val adapter: PlaceAdapter) : BaseHolde
 
         if (body != null) {
             // A null description shows a fixed fallback text instead.
-            body!!.text = if (place.getDescription() != null) place.getDescription() else "Address not found"
+            body!!.text = if (place.description != null) place.description else "Address not found"
         }
 
         // Tags other than these two leave the icon image as it already was.
-        if (adapter.getTag() == MyFavoritesActivity.Companion.TAG) {
+        if (adapter.tag == MyFavoritesActivity.Companion.TAG) {
             if (favManagementIcon != null) {
                 favManagementIcon!!.setImageResource(R.drawable.arrowright)
             }
 
-        } else if (adapter.getTag() == AddressSearcherActivity.Companion.TAG) {
+        } else if (adapter.tag == AddressSearcherActivity.Companion.TAG) {
             if (favManagementIcon != null) {
                 favManagementIcon!!.setImageResource(R.drawable.three_points)
             }
@@ -80,8 +80,8 @@ class PlaceHolder(itemView: View, private val adapter: PlaceAdapter) : BaseHolde
 
         // Every recognised type returns early, so only a null or unrecognised type reaches the
         // final hiding of the fav layout and icon.
-        if (place.getType() != null) {
-            when (place.getType()) {
+        if (place.type != null) {
+            when (place.type) {
                 "SEARCHER" -> {
                     if (layoutFavManagement != null) {
                         layoutFavManagement!!.hide()
@@ -129,10 +129,10 @@ class PlaceHolder(itemView: View, private val adapter: PlaceAdapter) : BaseHolde
         // A null name yields an empty title.
         var textLocale = ""
 
-        if (place.getName() != null) {
-            val nameLen = place.getName()!!.length
+        if (place.name != null) {
+            val nameLen = place.name!!.length
             for (i in 0 until nameLen) {
-                val c = place.getName()!![i]
+                val c = place.name!![i]
                 if (Character.isDigit(c)) {
                     // Only digits are mapped, and the locale is looked up again for each digit;
                     // other characters are copied unchanged.

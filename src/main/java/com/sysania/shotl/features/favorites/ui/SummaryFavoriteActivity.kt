@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.lifecycleScope
 import com.sysania.domain.entities.Place
 import com.sysania.domain.entities.ShotlLocation
 import com.sysania.shotl.R
@@ -43,7 +44,7 @@ class SummaryFavoriteActivity : BaseActivityV2(), OnMapReadyCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySummaryFavoriteBinding.inflate(layoutInflater)
-        setView(binding.root)
+        view = binding.root
         setContentView(view)
 
         // The extras must be read first, because the address, the name and the map marker all use
@@ -58,11 +59,8 @@ class SummaryFavoriteActivity : BaseActivityV2(), OnMapReadyCallback {
     }
 
     override fun observeNavigation() {
-        viewModel.navigate.observe(this) { route ->
-            when (route) {
-                else -> {
-                }
-            }
+        lifecycleScope.launchWhenStarted {
+            viewModel.navigate.collect { processNavigation(it) }
         }
     }
 
@@ -189,25 +187,23 @@ class SummaryFavoriteActivity : BaseActivityV2(), OnMapReadyCallback {
     }
 
     private fun observeData() {
-        viewModel.showSystemError.observe(this) { error ->
-            if (error) {
-                showSystemErrorMessage()
-            }
+        lifecycleScope.launchWhenStarted {
+            viewModel.showSystemError.collect { error -> showSystemError(error) }
         }
-        viewModel.showLoading.observe(this) { loading ->
+        lifecycleScope.launchWhenStarted { viewModel.showLoading.collect { loading ->
             if (loading) {
                 showProgressBar()
             } else {
                 hideProgressBar()
             }
-        }
+        } }
         // A successful save closes the screen through onBackPressed, so it leads to the same next
         // screen as pressing back.
-        viewModel.success.observe(this) { success ->
+        lifecycleScope.launchWhenStarted { viewModel.success.collect { success ->
             if (success) {
                 onBackPressed()
             }
-        }
+        } }
     }
 
     private fun showProgressBar() {

@@ -18,7 +18,7 @@ val forgotPasswordModule: Module = module {
 
     // Parameters are matched by position, so callers must pass the email, the Intent and the code
     // in this order.
-    viewModel { (email: String, direction: Intent, code: String) ->
+    viewModel { (email: String, direction: Intent, code: String?) ->
         ForgotPasswordViewModel(email, get<ResetPassordAuthorizeUseCase>(), get<ResetPassordCheckUseCase>(), get<InfoV2>(), code, get<FallbackCounter>(), direction)
     }
 

@@ -31,8 +31,8 @@ class ResetPasswordActivity : BaseActivityV2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityResetPasswordBinding.inflate(layoutInflater)
-        setView(binding.root)
-        setContentView(getView())
+        view = binding.root
+        setContentView(view)
         setToolbar()
         setListeners()
         observeData()
@@ -42,7 +42,7 @@ class ResetPasswordActivity : BaseActivityV2() {
         // Collection pauses while the activity is below STARTED, so navigation never starts from
         // the background.
         lifecycleScope.launchWhenStarted {
-            viewModel.navigate.collect { startActivity(it) }
+            viewModel.navigate.collect { processNavigation(it) }
         }
     }
 

@@ -55,7 +55,7 @@ class LaunchActivity : BaseActivityV2(), DirectionsActivity{
 
         binding = ActivityLaunchBinding.inflate(layoutInflater)
         bindingPopupEnvironment = PopupConfigEnvironmentBinding.inflate(layoutInflater)
-        setView(binding.root)
+        view = binding.root
 
 
         setContentView(view)
@@ -146,8 +146,8 @@ class LaunchActivity : BaseActivityV2(), DirectionsActivity{
 
         //Navigate
         this.lifecycleScope.launchWhenStarted {
-            viewModel.navigate.collect { intent ->
-                startActivity(intent)
+            viewModel.navigate.collect { navigationEvent ->
+                processNavigation(navigationEvent)
             }
         }
     }
@@ -185,7 +185,7 @@ class LaunchActivity : BaseActivityV2(), DirectionsActivity{
 
             binding.btnSettings.show()
 
-            val environment = viewModel.environment
+            val environment = viewModel.getEnvironment()
 
             //Set default Environment if empty
             if (environment == null) {
@@ -231,7 +231,7 @@ class LaunchActivity : BaseActivityV2(), DirectionsActivity{
             // from an earlier opening persists.
             dialog.setContentView(bindingPopupEnvironment.root)
 
-            val environment = viewModel.environment
+            val environment = viewModel.getEnvironment()
             if (environment != null) {
                 // An environment string outside these four leaves the radio buttons as they were.
                 when(environment){
@@ -247,7 +247,7 @@ class LaunchActivity : BaseActivityV2(), DirectionsActivity{
                     }
                     "LOCAL" -> {
                         bindingPopupEnvironment.includedLayoutEnvironment.rbLocal.isChecked = true
-                        val urlLocal = viewModel.urlLocal
+                        val urlLocal = viewModel.getUrlLocal()
                         bindingPopupEnvironment.includedLayoutEnvironment.etUrlEnvironment.setText(urlLocal)
                     }
                 }
@@ -343,7 +343,7 @@ class LaunchActivity : BaseActivityV2(), DirectionsActivity{
 
         this.lifecycleScope.launchWhenStarted {
             viewModel.showSystemError.collect { error ->
-                Toast.makeText(this@LaunchActivity, error.toString(), Toast.LENGTH_SHORT).show()
+                showSystemError(error)
             }
         }
 

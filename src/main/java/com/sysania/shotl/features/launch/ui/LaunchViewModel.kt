@@ -36,7 +36,7 @@ class LaunchViewModel(
      * flavor changes.
      */
     val visibilitySubtitle =
-        MutableStateFlow(FlavorManagement.getInstance().isFlavor(Flavor.CITYLINK)).asLiveData()
+        MutableStateFlow(FlavorManagement.instance.isFlavor(Flavor.CITYLINK)).asLiveData()
     private val _checkCaptcha = MutableLiveData(false)
     val checkCaptcha: LiveData<Boolean>
         get() = _checkCaptcha
@@ -66,7 +66,7 @@ class LaunchViewModel(
                         }
                     } else {
                         _showSystemError.setValueAndNull(
-                            SystemErrors.Toast(message = error.error?.message)
+                            SystemErrors.Toast(error.error?.message)
                         )
                     }
                 }
@@ -122,7 +122,7 @@ class LaunchViewModel(
         reloadEnvironmentsUrlUseCase.setEnvironmentLOCAL(ip)
     }
 
-    fun getEnvironment(): String {
+    fun getEnvironment(): String? {
         return reloadEnvironmentsUrlUseCase.getNameEnvironment()
     }
 

@@ -28,8 +28,8 @@ class AcceptTermsAndConditionsActivity : BaseActivityV2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAcceptTermsAndConditionsBinding.inflate(layoutInflater)
-        setView(binding.root)
-        setContentView(getView())
+        view = binding.root
+        setContentView(view)
 
         observeData()
         setToolbar()
@@ -92,7 +92,7 @@ class AcceptTermsAndConditionsActivity : BaseActivityV2() {
             }
         }
         // Loading a remote URL
-        val URL = urlLegalDoc("terms", Singleton.getInstance().currentLocation)
+        val URL = urlLegalDoc("terms", Singleton.instance.currentLocation)
         binding.webview.loadUrl(URL)
     }
 

@@ -24,10 +24,10 @@ class AcknowledgmentsActivity : BaseActivityV2(), DirectionsActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityWebviewBinding.inflate(layoutInflater)
-        setView(binding.root)
+        view = binding.root
         // getView() is read after setView(binding.root); keep this order so the inflated root is
         // shown.
-        setContentView(getView())
+        setContentView(view)
         setToolbar()
         // The bar is shown before loading starts and is hidden only from onPageFinished.
         showProgressBar()

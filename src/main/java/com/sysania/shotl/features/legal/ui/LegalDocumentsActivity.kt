@@ -28,8 +28,8 @@ class LegalDocumentsActivity : BaseActivityV2(), DirectionsActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLegalDocumentsBinding.inflate(layoutInflater)
-        setView(binding.root)
-        setContentView(getView())
+        view = binding.root
+        setContentView(view)
         setToolbar()
         setListeners()
     }
@@ -37,7 +37,7 @@ class LegalDocumentsActivity : BaseActivityV2(), DirectionsActivity {
     override fun observeNavigation() {
         lifecycleScope.launchWhenStarted {
             // Collected only while STARTED, so taps made in the background never start activities.
-            viewModel.navigate.collect { startActivity(it) }
+            viewModel.navigate.collect { processNavigation(it) }
         }
     }
 

@@ -24,15 +24,15 @@ class NewTermsAndConditionsActivity : BaseActivityV2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityNewTermsAndConditionsBinding.inflate(layoutInflater)
-        setView(binding.root)
-        setContentView(getView())
+        view = binding.root
+        setContentView(view)
         // Runs before listeners are set, so a hidden button never takes clicks.
         checkLaterButtonVisibility()
         setListeners()
     }
 
     private fun setListeners() {
-        binding.btnReviewTerms.setOnClickListener { goToAcceptTermsAndConditions() }
+        binding.btnReviewTerms.setOnClickListener { goToAcceptTermsAndConditions(); finish() }
         binding.btnNotNow.setOnClickListener {
             // The day is stored before closing so the later-button rule can use it next time.
             viewModel.updateDayClickedinLaterButton()

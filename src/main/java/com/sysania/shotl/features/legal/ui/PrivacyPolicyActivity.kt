@@ -21,7 +21,7 @@ class PrivacyPolicyActivity : BaseActivityV2(), DirectionsActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityWebviewBinding.inflate(layoutInflater)
-        setView(binding.root)
+        view = binding.root
         // setView receives binding.root first, so view is read for setContentView only after it
         // has been set.
         setContentView(view)
@@ -72,8 +72,8 @@ class PrivacyPolicyActivity : BaseActivityV2(), DirectionsActivity {
         }
         // The "privacy" key and the language in currentLocation select the document URL.
         val url = urlLegalDoc(
-            legalDoc = "privacy",
-            lang = Singleton.getInstance().currentLocation
+            extension = "privacy",
+            currentLocation = Singleton.instance.currentLocation
         )
         Log.d(TAG, "okhttp: $url")
         binding.webview.loadUrl(url)

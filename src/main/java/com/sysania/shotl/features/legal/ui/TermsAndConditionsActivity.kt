@@ -21,9 +21,9 @@ class TermsAndConditionsActivity : BaseActivityV2(), DirectionsActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityWebviewBinding.inflate(layoutInflater)
-        setView(binding.root)
+        view = binding.root
         // setView receives binding.root first, so getView() returns it for setContentView.
-        setContentView(getView())
+        setContentView(view)
         setToolbar()
         // The spinner stays visible until onPageFinished hides it. onReceivedError only logs.
         showProgressBar()
@@ -70,8 +70,8 @@ class TermsAndConditionsActivity : BaseActivityV2(), DirectionsActivity {
         }
         // The "terms" key and the language in currentLocation select the document URL.
         val url = urlLegalDoc(
-            legalDoc = "terms",
-            lang = Singleton.getInstance().currentLocation
+            extension = "terms",
+            currentLocation = Singleton.instance.currentLocation
         )
         Log.d(TAG, "okhttp: $url ")
         binding.webview.loadUrl(url)

@@ -42,7 +42,7 @@ class ReloadEnvironmentsUrlUseCase(
     }
 
     fun setEnvironmentDefault() {
-        setEnvironmentV2(FlavorManagement.getInstance().getConfig().apiUrlV2)
+        setEnvironmentV2(FlavorManagement.instance.config.apiUrlV2)
     }
 
 

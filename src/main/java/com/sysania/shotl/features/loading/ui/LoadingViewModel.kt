@@ -32,7 +32,7 @@ class LoadingViewModel(
     private val reloadEnvironmentsUrlUseCase: ReloadEnvironmentsUrlUseCase,
     private val versionControlUseCase: UseCase<VersionControlParams, Boolean>,
     private val info: InfoV2,
-    private val loginUseCase: UseCaseSuspend<LoginParams, MyResultV2<MyLoginInfo, ApiError>>,
+    private val loginUseCase: UseCaseSuspend<LoginParams?, MyResultV2<MyLoginInfo, ApiError>>,
     private val navFromLoading: NavFromLoading,
     private val localUserDataSourceV2: LocalUserDataSourceV2
 ) : BaseViewModel() {
@@ -88,8 +88,8 @@ class LoadingViewModel(
         // The service is rebuilt from the stored URL before login. The flavor default stored below
         // takes effect only at the next reloadEnvironment call.
         reloadEnvironmentsUrlUseCase.reloadEnvironment()
-        if (!FlavorManagement.getInstance().getConfig().environmentEnable) {
-            localUserDataSourceV2.storeUrlEnvironmentV2(FlavorManagement.getInstance().getConfig().apiUrlV2)
+        if (!FlavorManagement.instance.config.environmentEnable) {
+            localUserDataSourceV2.storeUrlEnvironmentV2(FlavorManagement.instance.config.apiUrlV2)
         }
 
         // Login takes no parameters here.
@@ -97,20 +97,20 @@ class LoadingViewModel(
             is MyResultV2.Ok -> {
                 localUserDataSourceV2.storeUser(response.value.toUser())
                 // A session is stored only when the response contains one.
-                response.value.getSession()?.let {
+                response.value.session?.let {
                     storeUserSessionUseCase.invoke(it)
                 }
 
-                val currentVersion = info.getApp().getVersionCode()
+                val currentVersion = info.app.versionCode
                 // When no update is flagged, the installed version code is passed, so both
                 // versions are the same.
-                val newVersion = if (response.value.getNewVersionAvailable())
-                    response.value.getVersionAvailable()
+                val newVersion = if (response.value.newVersionAvailable)
+                    response.value.versionAvailable
                 else currentVersion
                 val allowCrashUseCaseIsAccepted = versionControlUseCase(
                     VersionControlParams(
-                        isVisible = response.value.getNewVersionAvailable(),
-                        versionAvailable = newVersion
+                        isNewVersionAvailable = response.value.newVersionAvailable,
+                        build = newVersion
                     )
                 )
                 // False shows NewVersionAvailable; noUpdateVersionPlayStore then still lets the
@@ -123,18 +123,18 @@ class LoadingViewModel(
             }
             is MyResultV2.Err -> {
                 // NotFound leads to the launch screen, like an empty environment URL.
-                if (response.error.getErrorType() == ApiErrorTypes.NotFound) {
+                if (response.error.errorType == ApiErrorTypes.NotFound) {
                     goTo(navFromLoading.getLaunchActivityDirection())
                 } else {
-                    val data = response.error.getError()
+                    val data = response.error.error
                     // Only this tag forces a mandatory update. Other errors show the server
                     // message as a toast, and that message may be null.
-                    if (data?.getTag() == "deprecated-device-version") {
+                    if (data?.tag == "deprecated-device-version") {
                         _showError.setNullAndValue(UIError.NewVersionMandatory)
                     } else {
                         _showSystemError.setValueAndNull(
                             SystemErrors.Toast(
-                                response.error.getError()?.getMessage()
+                                response.error.error?.message
                             )
                         )
                     }

@@ -17,7 +17,7 @@ class LoginUseCase(
     private val cloudUserDataSourceV2: CloudUserDataSourceV2,
     private val localUserDataSourceV2: LocalUserDataSourceV2,
     private val info: InfoV2
-) : UseCaseSuspend<LoginParams, MyResultV2<MyLoginInfo, ApiError>> {
+) : UseCaseSuspend<LoginParams?, MyResultV2<MyLoginInfo, ApiError>> {
 
     /**
      * A null params means a silent re-login with the credentials stored on the device.
@@ -76,8 +76,9 @@ class LoginUseCase(
                 val playerId = info.device.playerId
                 // The outcome of this call is not checked and never changes the returned login
                 // result.
-                cloudUserDataSourceV2.sendPlayerId(session = session, playerId = playerId)
+                session?.let { cloudUserDataSourceV2.sendPlayerId(session = it, id = playerId) }
                 OneSignal.setExternalUserId(loginInfo.pushToken.toString())
+                localUserDataSourceV2.storeTerms(loginInfo.termsAccepted, loginInfo.canAcceptLaterTerms)
             }
         }
 

@@ -60,7 +60,7 @@ class LoginActivity : BaseActivityV2(), ConnectivityChecker.Consumer, Directions
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLoginBinding.inflate(layoutInflater)
-        setView(binding.root)
+        view = binding.root
         setContentView(view)
 
         // hCaptcha is lateinit and observeCaptcha registers listeners on it, so it must be set up
@@ -81,7 +81,7 @@ class LoginActivity : BaseActivityV2(), ConnectivityChecker.Consumer, Directions
 
     override fun observeNavigation() {
         lifecycleScope.launchWhenStarted {
-            viewModel.navigate.collect { navigate(it) }
+            viewModel.navigate.collect { processNavigation(it) }
         }
     }
 
@@ -128,14 +128,14 @@ class LoginActivity : BaseActivityV2(), ConnectivityChecker.Consumer, Directions
             viewModel.showLoading.collect { if (it) showProgressBar() else hideProgressBar() }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.showSystemError.collect { if (it) showNewVersionAvailable() }
+            viewModel.showSystemError.collect { showSystemError(it) }
         }
         observe(viewModel.checkCaptcha) { isOk ->
             if (isOk) hCaptcha.verifyWithHCaptcha()
         }
         lifecycleScope.launchWhenStarted {
             viewModel.showError.collect {
-                Toast.makeText(this@LoginActivity, it, Toast.LENGTH_SHORT).show()
+                if (it == LoginViewModel.UIError.NewVersionAvailable) showNewVersionAvailable()
             }
         }
 

@@ -17,6 +17,7 @@ import com.sysania.usecases.areas.IAreasUseCase
 import com.sysania.usecases.rides.CreateRideUseCase
 import com.sysania.usecases.rides.ICreateRideUseCase
 import com.sysania.usecases.termsandconditions.CheckNewTermsAndConditionsUseCase
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -38,22 +39,24 @@ val mapServiceModule = module {
             periodInSecondsCheckRideActiveCounter,
         ) as GenericCounterUseCaseInterface
     }
-    // Parameters are passed in the order: application, savedStateHandle, provideApplicationContext
-    viewModel { (application: Intent, savedStateHandle: Intent, provideApplicationContext: Intent) ->
+    // Parameters are passed in the order of the view model's constructor: confirmed ride,
+    // overlapping areas, choose ride
+    viewModel { (confirmedRideActivityIntent: Intent, overlappingAreasActivityIntent: Intent, chooseRideActivityIntent: Intent) ->
         MapServiceViewModel(
-            application = application,
-            provideApplicationContext = provideApplicationContext,
-            savedStateHandle = savedStateHandle,
+            confirmedRideActivityIntent = confirmedRideActivityIntent,
+            overlappingAreasActivityIntent = overlappingAreasActivityIntent,
+            chooseRideActivityIntent = chooseRideActivityIntent,
             genericCounterUseCase = get(qualifier = named(checkRideActiveCounter)),
-            iGetPaymentsProviderUseCase = get(),
+            getPaymentsProviderUseCase = get(),
             localUserDataSourceV2 = get(),
             deviceRepository = get(),
             paymentsDataSource = get(),
             areasDataSource = get(),
             checkNewTermsAndConditionsUseCase = get(),
-            iAreasUseCase = get(),
-            iCreateRideUseCase = get(),
-            checkRideActiveUseCase = get()
+            areasUseCase = get(),
+            createRideUseCase = get(),
+            checkRideActiveUseCase = get(),
+            context = androidContext()
         )
     }
     // Every get() for these use cases builds a fresh instance.

@@ -50,7 +50,7 @@ class CheckRideActiveUseCase(
             return activeRide
     }
 
-    private fun isBeforeOnBoard(status: Ride.STATUS): Boolean {
+    private fun isBeforeOnBoard(status: Ride.STATUS?): Boolean {
         return status== Ride.STATUS.SCHEDULED ||
                 status== Ride.STATUS.DRAFT ||
                 status== Ride.STATUS.VEHICLE_LAUNCHED ||

@@ -77,6 +77,7 @@ import com.google.maps.android.clustering.ClusterManager
 import java.io.Serializable
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -93,11 +94,11 @@ class MapServiceActivity : BaseActivityV2(),
 	private val viewModel: MapServiceViewModel by viewModel {
 		parametersOf(
 			Intent(this, ConfirmedRideActivity::class.java),
-			Intent(this, ChooseRideActivity::class.java),
-			Intent(this, OverlappingAreasActivity::class.java)
+			Intent(this, OverlappingAreasActivity::class.java),
+			Intent(this, ChooseRideActivity::class.java)
 		)
 	}
-	private val singleton = Singleton.getInstance()
+	private val singleton = Singleton.instance
 
 	private var mapFragment: SupportMapFragment? = null
 	private var mMap: GoogleMap? = null
@@ -173,7 +174,7 @@ class MapServiceActivity : BaseActivityV2(),
 			val renderer = ShotlClusterRenderer(this, map, clusterManager)
 			clusterManager.renderer = renderer
 			clusterManager.apply {
-				val algorithm = ColorBasedClusteringAlgorithm<ShotlBase>()
+				val algorithm = ColorBasedClusteringAlgorithm()
 				this.algorithm = algorithm
 			}
 		}
@@ -182,8 +183,8 @@ class MapServiceActivity : BaseActivityV2(),
 	override fun observeNavigation() {
 		// Navigation intents are collected only while the activity is at least started.
 		lifecycleScope.launchWhenStarted {
-			viewModel.navigate.collect { intent ->
-				startActivity(intent)
+			viewModel.navigate.collect {
+				processNavigation(it)
 			}
 		}
 	}
@@ -234,24 +235,24 @@ class MapServiceActivity : BaseActivityV2(),
 			}
 		}
 		lifecycleScope.launchWhenStarted {
-			viewModel.setPopupGoToArea.collect { areas ->
+			viewModel.setPopupGoToArea.filterNotNull().collect { areas ->
 				initPopupGoToArea(areas)
 			}
 		}
 		
 		lifecycleScope.launchWhenStarted {
-			viewModel.showAreas.collect { areas ->
+			viewModel.showAreas.filterNotNull().collect { areas ->
 				showAreas(areas)
 			}
 		}
 
 		lifecycleScope.launchWhenStarted {
-			viewModel.showBases.collect { area ->
+			viewModel.showBases.filterNotNull().collect { area ->
 				showBasesOfArea(area)
 			}
 		}
 		lifecycleScope.launchWhenStarted {
-			viewModel.showCenters.collect { centerPins ->
+			viewModel.showCenters.filterNotNull().collect { centerPins ->
 				showCenterPins(centerPins)
 			}
 		}
@@ -327,7 +328,7 @@ class MapServiceActivity : BaseActivityV2(),
 	private fun setMenuItems() {
 		// The payments entry is shown only when payments are enabled and the provider for
 		// "clickbus" is not TAP. Imprint is hidden for the ITOCHU flavor.
-		val hasPayments = viewModel.paymentEnabled.orFalse()
+		val hasPayments = viewModel.getPaymentEnabled().orFalse()
 		val listMenuItemNav = ArrayList<MenuItemNav>()
 		listMenuItemNav.apply {
 			add(MenuItemNav(R.string.my_profile, R.drawable.ic_menu_profile))
@@ -338,7 +339,7 @@ class MapServiceActivity : BaseActivityV2(),
 				viewModel.getPaymentsProviderUseCase("clickbus") != PaymentsProvider.TAP
 			) add(MenuItemNav(R.string.payments, R.drawable.ic_menu_payments))
 			add(MenuItemNav(R.string.help_contact, R.drawable.ic_menu_contact))
-			if (!FlavorManagement.getInstance().isFlavor(Flavor.ITOCHU)
+			if (!FlavorManagement.instance.isFlavor(Flavor.ITOCHU)
 			) add(MenuItemNav(R.string.imprint, R.drawable.ic_menu_imprint))
 			add(MenuItemNav(R.string.legal, R.drawable.ic_menu_legal))
 		}
@@ -525,7 +526,7 @@ class MapServiceActivity : BaseActivityV2(),
 			moveCameraToUserLocation()
 		}
 		binding.btnRideInProgress.setOnClickListener {
-			viewModel.intentTo(viewModel.getConfirmedRideActivityIntent())
+			viewModel.intentTo(viewModel.confirmedRideActivityIntent)
 		}
 		binding.pickupBox.txtSearchAddr.setOnClickListener {
 			if (singleton.currentLocation != null) {
@@ -699,7 +700,7 @@ class MapServiceActivity : BaseActivityV2(),
 							viewModel.getAddressFromLocation(pickUpPin)
 						if (!desiredPickupSelected) {
 							printPinPickup()
-						} else if (viewModel.isDropoffAllowed(whichAreasAreSelected(cameraLocation))) {
+						} else if (viewModel.canGoToHereFromPickup(whichAreasAreSelected(cameraLocation))) {
 							printPinDropOff()
 						} else {
 							printPinMsgRidesBetweenAreasAreNotAllowed()
@@ -926,7 +927,7 @@ class MapServiceActivity : BaseActivityV2(),
 		// GeoPoint only carries the coordinates here and is turned back into a LatLng in
 		// isPointInPolygon.
 		val pickUpGeoPoint = Barcode.GeoPoint(location.latitude, location.longitude)
-		for (area in viewModel.areasUseCase.areas) {
+		for (area in viewModel.areasUseCase.getAreas()) {
 			if (isPointInPolygon(pickUpGeoPoint, area)) {
 				return true
 			}
@@ -939,7 +940,7 @@ class MapServiceActivity : BaseActivityV2(),
 	internal fun whichAreasAreSelected(location: LatLng): List<String> {
 		val areasIds: MutableList<String> = ArrayList()
 		val pickupPoint = Barcode.GeoPoint(location.latitude, location.longitude)
-		for (area in viewModel.areasUseCase.areas) {
+		for (area in viewModel.areasUseCase.getAreas()) {
 			if (isPointInPolygon(pickupPoint, area)) {
 				// Areas without an id are skipped. The result is empty when no area contains the
 				// location.

@@ -21,6 +21,7 @@ import com.sysania.usecases.areas.IAreasUseCase
 import com.sysania.usecases.rides.ICreateRideUseCase
 import com.sysania.usecases.termsandconditions.CheckNewTermsAndConditionsUseCase
 import com.sysania.utils.Log
+import com.sysania.utils.getAddressFromLocation
 import com.sysania.utils.common.MyResultV2
 import com.sysania.utils.setNullAndValue
 import com.sysania.utils.setValueAndNull
@@ -44,10 +45,11 @@ class MapServiceViewModel (
     val createRideUseCase: ICreateRideUseCase,
     val areasUseCase: IAreasUseCase,
     private  val checkRideActiveUseCase: CheckRideActiveUseCase,
+    private val context: Context,
 
 ) : BaseViewModel() {
 
-    private val singleton = Singleton.getInstance()
+    private val singleton = Singleton.instance
     private var requestGeoAreasWithLocationDone = false
     val checkRideActiveNotifier: StateFlow<Boolean> = genericCounterUseCase(Unit)
 
@@ -118,7 +120,7 @@ class MapServiceViewModel (
 
     fun wantToPrintNearAreas(cameraLocation: LatLng, desiredPickupSelected: Boolean){
         areasUseCase.calculateNearestAreas(cameraLocation)
-        val responses = areasUseCase.wantToPrintNearAreas(desiredPickupSelected, createRideUseCase.getNewRide())
+        val responses = areasUseCase.wantToPrintNearAreas(desiredPickupSelected, createRideUseCase.newRide)
         if (responses.isNotEmpty()) {
             _showAreas.setNullAndValue(responses)
             _showLoading.value = true
@@ -158,6 +160,17 @@ class MapServiceViewModel (
     fun disableOtherBases(areasSelectedsIds: List<String>) {
         createRideUseCase.setPickupAreaIds(areasSelectedsIds)
         areasUseCase.disableBasesThatTheyAreNotOfTheseAreas(areasSelectedsIds)
+    }
+
+    /**
+     * The first address line under the given point, or "" when none is found.
+     */
+    suspend fun getAddressFromLocation(latLng: LatLng): String {
+        var addressLine = ""
+        getAddressFromLocation(context, latLng) { address ->
+            addressLine = address?.getAddressLine(0).orEmpty()
+        }
+        return addressLine
     }
 
     fun canGoToHereFromPickup(possiblesAreasIdsDropoff: List<String>): Boolean {
@@ -223,7 +236,7 @@ class MapServiceViewModel (
         _showLoading.value = true
         // The flag is set before the request and only when a location is known, so a fetch made
         // without a location can later be repeated.
-        val currentLocation = singleton.getCurrentLocation()
+        val currentLocation = singleton.currentLocation
         if (currentLocation != null) {
             requestGeoAreasWithLocationDone = true
         }
@@ -254,7 +267,7 @@ class MapServiceViewModel (
             intentTo(
                 OverlappingAreasActivity.addExtrasToIntent(
                     overlappingAreasActivityIntent,
-                    createRideUseCase.getNewRide(),
+                    createRideUseCase.newRide,
                     possiblesAreas.toList()
                 )
             )
@@ -266,7 +279,7 @@ class MapServiceViewModel (
             }
             createRideUseCase.setAreaOfRide(area)
             // The cast selects the Serializable overload of putExtra.
-            chooseRideActivityIntent.putExtra("CURRENT_RIDE", createRideUseCase.getNewRide() as Serializable)
+            chooseRideActivityIntent.putExtra("CURRENT_RIDE", createRideUseCase.newRide as Serializable)
             intentTo(chooseRideActivityIntent)
         }
     }

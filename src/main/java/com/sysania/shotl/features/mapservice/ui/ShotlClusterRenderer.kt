@@ -33,9 +33,9 @@ class ShotlClusterRenderer(
 		// This is null when the drawable or changeColor returns null.
 		val markerImage = ContextCompat.getDrawable(context, R.drawable.ic_stop_vector)
 			?.let { markerImage ->
-				changeColor(markerImage, item.color)
+				markerImage.changeColor(item.color)
 					?.toBitmap()
-					?.let { scale(it, BitmapSize.VERY_BIG) }
+					?.scale(BitmapSize.VERY_BIG)
 					?.toBitmapDescriptor()
 			}
 

@@ -25,7 +25,7 @@ val myNotificationsModule = module {
     // The notifications query parameter is passed in by the caller when the view model is created
     factory { (params: NotificationsDataParam) ->
         MyNotificationsViewModel(
-            get(), params, get()
+            get<MyNotificationsUseCase>(), params, get<MarkNotificationReadUseCase>()
         )
     }
     factory { GetNotificationsSettingsUseCase(get()) }

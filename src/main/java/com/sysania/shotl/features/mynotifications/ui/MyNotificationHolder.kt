@@ -6,7 +6,7 @@ import com.sysania.shotl.common.ui.BaseHolder
 import com.sysania.shotl.databinding.ItemMyNotificationBinding
 
 class MyNotificationHolder(
-        private val binding: ItemMyNotificationBinding
+        val binding: ItemMyNotificationBinding
 ) : BaseHolder(binding.root) {
     private val TAG = "MyNotificationHolder"
 
@@ -18,10 +18,12 @@ class MyNotificationHolder(
                 // picks it up.
                 myNotification.title = itemView.context.getString(R.string.payment_error)
                 binding.holderTxtTitle.textColor(R.color.sh_red)
+                binding.holderTxtTitle.show()
             }
             MyNotification.TYPE.PAYMENT_REQUIRE_ACTION -> {
                 myNotification.title = itemView.context.getString(R.string.payment_authentication_error)
                 binding.holderTxtTitle.textColor(R.color.sh_red)
+                binding.holderTxtTitle.show()
             }
             else -> {
                 binding.holderTxtTitle.hide()

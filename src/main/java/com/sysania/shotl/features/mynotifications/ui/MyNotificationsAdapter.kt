@@ -25,7 +25,7 @@ class MyNotificationsAdapter(private val myNotificationsListener: IMyNotificatio
         myNotifications[position].apply {
             holder.render(this)
 
-            binding.holder.setOnClickListener {
+            holder.binding.holder.setOnClickListener {
                 // Only unread notifications with an id trigger the mark call; the empty-string
                 // fallback is not reached because id was just checked.
                 if (this.id != null && this.read == false) {
@@ -33,11 +33,11 @@ class MyNotificationsAdapter(private val myNotificationsListener: IMyNotificatio
                 }
             }
 
-            binding.holderTxtLink.setOnClickListener {
+            holder.binding.holderTxtLink.setOnClickListener {
                 // Sends the link text as displayed, not a field read from the model.
-                myNotificationsListener.goToLink(binding.holderTxtLink.text.toString())
+                myNotificationsListener.goToLink(holder.binding.holderTxtLink.text.toString())
             }
-            binding.btnGoToMyRides.setOnClickListener {
+            holder.binding.btnGoToMyRides.setOnClickListener {
                 myNotificationsListener.goToMyRides()
             }
         }

@@ -31,7 +31,7 @@ class MyNotificationsViewModel(
     private val _notifications = MutableStateFlow<List<MyNotification>?>(null)
     val notifications: StateFlow<List<MyNotification>?> = _notifications
 
-    private val _notificationIdRead = MutableStateFlow("")
+    private val _notificationIdRead = MutableStateFlow<String?>("")
     val notificationIdRead = _notificationIdRead
 
 

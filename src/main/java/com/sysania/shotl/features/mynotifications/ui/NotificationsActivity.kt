@@ -17,10 +17,8 @@ class NotificationsActivity : BaseActivityV2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityNotificationsBinding.inflate(layoutInflater)
-        val view = binding.root
-        // setView must run first because the content view is read back from super.getView().
-        setView(view)
-        setContentView(super.getView())
+        view = binding.root
+        setContentView(view)
         // Runs after setContentView because the toolbar comes from the inflated binding.
         setToolbar()
         setListeners()

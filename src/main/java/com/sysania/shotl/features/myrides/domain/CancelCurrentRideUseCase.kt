@@ -6,7 +6,7 @@ import com.sysania.utils.common.MyResultV2
 import com.sysania.utils.common.core.UseCaseSuspend
 
 class CancelCurrentRideUseCase(private val myRidesDatasource: MyRidesDatasource) :
-    UseCaseSuspend<String, Unit> {
+    UseCaseSuspend<String, MyResultV2<Unit, ApiError>> {
 
     /**
      * Passes the params string unchanged to the datasource; the result holds either Unit or an

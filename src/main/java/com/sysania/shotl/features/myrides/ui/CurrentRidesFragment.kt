@@ -132,7 +132,7 @@ class CurrentRidesFragment : BaseFragment(), ICurrentRides.View {
         // Each collector runs only while the view is at least STARTED and is cancelled with the
         // view's lifecycle.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.showError.collect { showToast(it) }
+            viewModel.showError.collect { showToast((it as? CurrentRidesViewModel.UIError.Toast)?.msg) }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.showLoading.collect { if (it) showProgressBar() else hideProgressBar() }
@@ -141,32 +141,35 @@ class CurrentRidesFragment : BaseFragment(), ICurrentRides.View {
             sharedViewModel.showLoading.collect { if (it) showProgressBar() else hideProgressBar() }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.navigate.collect { startActivity(it) }
+            viewModel.navigate.collect { (activity as? MyRidesActivity)?.processNavigation(it) }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.showRides.collect { rides ->
+                if (rides == null) return@collect
                 if (rides.isEmpty()) showMsgNoCurrentRides() else hideMsgNoCurrentRides()
-                adapter.updateRides(rides)
+                adapter.setCurrentRides(rides)
             }
         }
         // A changed payment method and a removed one go through the same status check. Its result
         // comes back through statusAfterChangePaymentMethod.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            sharedViewModel.isPaymentMethodUpdated().collect { viewModel.checkStatusAfterChangePaymentMethod(it) }
+            sharedViewModel.isPaymentMethodUpdated.collect { viewModel.checkStatusAfterChangePaymentMethod(it) }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.statusAfterChangePaymentMethod.collect { showPopupChangePaymentMethodWithOK(it) }
+            viewModel.statusAfterChangePaymentMethod.collect { if (it != STATUS.NOT_APPLICABLE) showPopupChangePaymentMethodWithOK(it) }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            sharedViewModel.isPaymentMethodRemoved().collect { viewModel.checkStatusAfterChangePaymentMethod(it) }
+            sharedViewModel.isPaymentMethodRemoved.collect { viewModel.checkStatusAfterChangePaymentMethod(it) }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            sharedViewModel.isRidePaymentConfirmed().collect { viewModel.checkStatusAfterAuthenticate(it) }
+            sharedViewModel.isRidePaymentConfirmed.collect { viewModel.checkStatusAfterAuthenticate(it) }
         }
-        // Only PAID and UNPAID have their own popups. Any other status shows the generic error.
+        // Only PAID and UNPAID have their own popups. Any other status shows the generic error;
+        // NOT_APPLICABLE (nothing checked yet) shows nothing.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.statusAfterAuthenticate.collect { status ->
                 when (status) {
+                    STATUS.NOT_APPLICABLE -> {}
                     STATUS.PAID -> showPopupAuthenticateWithOK()
                     STATUS.UNPAID -> showPopupAuthenticateOkWithWarning()
                     else -> showPopupPaymentError(null)

@@ -56,7 +56,7 @@ class CurrentRidesViewModel(
                 var rides = result.value
                 if (rideActive != null) {
                     // Flag the active ride and give every ride its vehicle properties
-                    rides = rides.map { ride -> ride.copy(isSelected = rideActive.id == ride.id, vehiclesProperties = rideActive.vehiclesProperties) }
+                    rides = rides.map { ride -> ride.copy(isCurrentRide = rideActive.id == ride.id, vehiclesProperties = rideActive.vehiclesProperties) }
                 }
                 _showRides.setNullAndValue(rides)
                 _showLoading.value = false
@@ -178,6 +178,29 @@ class CurrentRidesViewModel(
                 _showLoading.value = false
                 _showError.setNullAndValue(UIError.Toast(null))
             }
+        }
+    }
+
+    /**
+     * After a payment method change (or removal): true reloads the rides and reports the ride's
+     * new status, false reports the failure, null (no result yet) does nothing.
+     */
+    fun checkStatusAfterChangePaymentMethod(updated: Boolean?) {
+        when (updated) {
+            true -> updateCurrentRidesAfterChangePaymentMethod()
+            false -> _showError.setNullAndValue(UIError.Toast("PAYMENT_UNSUCCESSFUL"))
+            null -> {}
+        }
+    }
+
+    /**
+     * After the 3-D Secure step, in the same way as checkStatusAfterChangePaymentMethod.
+     */
+    fun checkStatusAfterAuthenticate(confirmed: Boolean?) {
+        when (confirmed) {
+            true -> updateCurrentRidesAfterRequireAction()
+            false -> _showError.setNullAndValue(UIError.Toast("PAYMENT_UNSUCCESSFUL"))
+            null -> {}
         }
     }
 

@@ -35,7 +35,7 @@ class HistoryRidesAdapter(
 
     fun setHistoryRides(ridesList: List<Ride>) {
         rides = ridesList
-        notifyItemRangeChanged(0, ridesList.size)
+        notifyDataSetChanged()
     }
 
     fun addHistoryRides(ridesList: List<Ride>) {

@@ -57,6 +57,7 @@ class MyRideHolder(private val binding: ItemMyRideBinding, private val context: 
    * the new ride.
    */
   fun render(ride: Ride) {
+    binding.holder.show()
 
     binding.imgDelete.setOnClickListener { currentRidesViewListener?.openPopupDeleteCurrentRide(ride) }
 
@@ -78,7 +79,7 @@ class MyRideHolder(private val binding: ItemMyRideBinding, private val context: 
 
     //DAY
     ride.expectedPickupTime?.let { time ->
-      binding.txtDay.text = binding.txtDay.context.let { c -> capFirstChar(DateConverter.getDateByTimestampAndDateFormatAndLocaleAndTimezone( c, time, 0, timezone= ride.area?.timezone))
+      binding.txtDay.text = binding.txtDay.context.let { c -> DateConverter.getDateByTimestampAndDateFormatAndLocaleAndTimezone( c, time, 0, timezone= ride.area?.timezone).capFirstChar()
       }
     } ?: run {
       binding.txtDay.hide()
@@ -128,8 +129,10 @@ class MyRideHolder(private val binding: ItemMyRideBinding, private val context: 
         binding.layoutRepeatRide.hide()
         // Inside the current tab, the button is shown only for a ride that isCurrentRide reports
         // as current.
-        if (ride.isCurrentRide()) {
+        if (ride.isCurrentRide) {
           binding.btnGoToCurrentRide.show()
+        } else {
+          binding.btnGoToCurrentRide.hide()
         }
       }
       else -> {

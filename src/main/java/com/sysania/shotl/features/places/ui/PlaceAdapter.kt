@@ -31,7 +31,7 @@ class PlaceAdapter(
 ) : RecyclerView.Adapter<PlaceHolder>(), KoinComponent {
 
     val geoCodePlaceUseCase : GeoCodePlaceUseCase by inject()
-    private val singleton = Singleton.getInstance()
+    private val singleton = Singleton.instance
     private var places: List<Place> = ArrayList()
     /**
      * Set when the first SEARCHER or STOP item is bound; only setPlaces clears it.

@@ -15,9 +15,8 @@ import org.koin.dsl.module
 
 val profileModule = module {
 
-    // Runtime parameters are positional: callers must pass direction first, then intent, which may
-    // be null.
-    viewModel { (direction: Direction,intent: Intent?) ->
+    // Runtime parameters are positional: callers must pass direction first, then intent.
+    viewModel { (direction: Direction,intent: Intent) ->
         ProfileViewModel(get<UpdateProfileUseCase>(), get<LogoutUseCase>(), get<ChangePasswordUseCase>(),get<DeleteAccountUseCase>(),get<LocalUserDataSourceV2>(),get<LoginUseCase>(),direction,intent)
     }
 

@@ -16,6 +16,7 @@ import com.sysania.shotl.R
 import com.sysania.shotl.common.navigation.Direction
 import com.sysania.shotl.common.navigation.DirectionsActivity
 import com.sysania.shotl.common.ui.BaseActivityV2
+import com.sysania.shotl.common.ui.SystemErrors
 import com.sysania.shotl.databinding.ActivityProfileBinding
 import com.sysania.shotl.databinding.PopupCloseSessionBinding
 import com.sysania.shotl.databinding.PopupQuestionBinding
@@ -83,23 +84,23 @@ class ProfileActivity : BaseActivityV2(), DirectionsActivity {
         popupSubscriptionPassHolderHintBinding =
             PopupSubscriptionPassHolderHintBinding.inflate(layoutInflater)
 
-        setView(binding.root)
+        view = binding.root
         setContentView(view)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
         // The flavor checks run in this order on purpose. TUOBUS is not MYSTART, so its transport
         // card row is first hidden by the next check and then shown again by the one after it.
-        if (FlavorManagement.getInstance().isFlavor(Flavor.MYBUXI)) {
+        if (FlavorManagement.instance.isFlavor(Flavor.MYBUXI)) {
             deactivateWheelchair()
             hideWheelchair()
         }
 
-        if (!FlavorManagement.getInstance().isFlavor(Flavor.MYSTART)) {
+        if (!FlavorManagement.instance.isFlavor(Flavor.MYSTART)) {
             hideTransportCardCode()
         }
 
-        if (FlavorManagement.getInstance().isFlavor(Flavor.TUOBUS)) {
+        if (FlavorManagement.instance.isFlavor(Flavor.TUOBUS)) {
             showTransportCardCode()
         }
 
@@ -110,9 +111,7 @@ class ProfileActivity : BaseActivityV2(), DirectionsActivity {
 
     override fun observeNavigation() {
         lifecycleScope.launchWhenStarted {
-            viewModel.navigate.collect { intent ->
-                startActivity(intent)
-            }
+            viewModel.navigate.collect { processNavigation(it) }
         }
     }
 
@@ -139,7 +138,7 @@ class ProfileActivity : BaseActivityV2(), DirectionsActivity {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_edit, menu)
-        if (FlavorManagement.getInstance()
+        if (FlavorManagement.instance
                 .isFlavor(Flavor.ITOCHU)
         ) {
             val item = menu.findItem(R.id.action_imprint)
@@ -205,7 +204,7 @@ class ProfileActivity : BaseActivityV2(), DirectionsActivity {
         }
         lifecycleScope.launchWhenStarted {
             viewModel.showSystemError.collect { message ->
-                showPopupError(message)
+                if (message is SystemErrors.Snackbar) showSnackbar(message.msg) else message?.let { showPopupError(it.msg) }
             }
         }
         lifecycleScope.launchWhenStarted {
@@ -223,9 +222,13 @@ class ProfileActivity : BaseActivityV2(), DirectionsActivity {
             }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.showPopup.collect { profileUpdated ->
-                if (profileUpdated) showPopupProfileUpdatedSuccessfully()
-                else showPopupPasswordUpdatedSuccessfully()
+            viewModel.showPopup.collect { popup ->
+                when (popup) {
+                    ProfileViewModel.UIPopups.ShowPopupProfileUpdatedSuccessfully -> showPopupProfileUpdatedSuccessfully()
+                    ProfileViewModel.UIPopups.ShowPopupPasswordUpdatedSuccessfully -> showPopupPasswordUpdatedSuccessfully()
+                    is ProfileViewModel.UIPopups.ShowPopupError -> showPopupError(popup.msg)
+                    null -> {}
+                }
             }
         }
     }
@@ -302,6 +305,8 @@ class ProfileActivity : BaseActivityV2(), DirectionsActivity {
         binding.txtDeleteAccount.setOnClickListener {
             showPopupDeleteAccount()
         }
+
+        binding.ivSubscriptionPassHint.setOnClickListener { openSubscriptionPassHintDialog() }
     }
 
     private fun showPopupLogout() {

@@ -47,7 +47,7 @@ class ProfileViewModel(
             >,
     private val localUserDataSourceV2: LocalUserDataSourceV2,
     private val loginUseCase: UseCaseSuspend<
-            LoginParams,
+            LoginParams?,
             MyResultV2<MyLoginInfo, ApiError>
             >,
     private val launchActivityDirection : Direction,

@@ -14,7 +14,7 @@ val reasonCancelModule = module {
 
     // Callers must pass rideId, selectReason and aboutReturnShotl in this order; both Direction
     // parameters share a type, so a swap is not caught.
-    viewModel { (rideId: String, selectReason:Direction, aboutReturnShotl : Direction) ->
+    viewModel { (rideId: String?, selectReason:Direction, aboutReturnShotl : Direction) ->
         ReasonCancelViewModel(rideId, get<SendReasonCancelUseCase>(),selectReason,aboutReturnShotl)
     }
     // One data source instance, shared by every SendReasonCancelUseCase created here.

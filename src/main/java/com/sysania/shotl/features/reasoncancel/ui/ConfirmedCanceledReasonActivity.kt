@@ -28,7 +28,7 @@ class ConfirmedCanceledReasonActivity : BaseActivityV2(), DirectionsActivity {
 
         binding = ActivityConfirmedCanceledReasonBinding.inflate(layoutInflater)
 
-        setView(binding.root)
+        view = binding.root
 
         this.setContentView(view)
 

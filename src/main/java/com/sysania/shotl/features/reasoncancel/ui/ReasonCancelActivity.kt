@@ -47,7 +47,13 @@ class ReasonCancelActivity : BaseActivityV2(), IReasonCancel.View {
         // runs when the activity is at least started.
         this.lifecycleScope.launchWhenStarted {
             viewModel.navigate.collect {
-                it.navigate(this@ReasonCancelActivity)
+                processNavigation(it)
+            }
+        }
+        // An error of the server is told in a toast; the screen stays.
+        this.lifecycleScope.launchWhenStarted {
+            viewModel.showError.collect {
+                if (it is ReasonCancelViewModel.UiError.ShowToast) showToast(it.error)
             }
         }
     }
@@ -59,8 +65,8 @@ class ReasonCancelActivity : BaseActivityV2(), IReasonCancel.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityReasonCancelBinding.inflate(layoutInflater)
-        setView(binding.root)
-        setContentView(getView())
+        view = binding.root
+        setContentView(view)
         setToolbar()
         setAdapter()
         setListeners()
@@ -119,7 +125,7 @@ class ReasonCancelActivity : BaseActivityV2(), IReasonCancel.View {
                 // Whitespace-only text is not empty and is sent.
                 reason.length < maxReasonLength ->
                     viewModel.sendReason(
-                        params = SendReasonParams(
+                        sendReasonParams = SendReasonParams(
                             type = Reason.TYPE.OTHER_REASON.value,
                             rideId = viewModel.rideId,
                             reason = reason
@@ -144,7 +150,7 @@ class ReasonCancelActivity : BaseActivityV2(), IReasonCancel.View {
             }
             Reason.TYPE.REASON_WAITING_TIME_DELAY.value -> {
                 viewModel.sendReason(
-                    params = SendReasonParams(
+                    sendReasonParams = SendReasonParams(
                         type = msg,
                         rideId = viewModel.rideId,
                         reason = null
@@ -153,7 +159,7 @@ class ReasonCancelActivity : BaseActivityV2(), IReasonCancel.View {
             }
             Reason.TYPE.REASON_OTHER_ALTERNATIVE.value -> {
                 viewModel.sendReason(
-                    params = SendReasonParams(
+                    sendReasonParams = SendReasonParams(
                         type = msg,
                         rideId = viewModel.rideId,
                         reason = null
@@ -162,7 +168,7 @@ class ReasonCancelActivity : BaseActivityV2(), IReasonCancel.View {
             }
             Reason.TYPE.REASON_DONT_NEED_TO_TRAVEL.value -> {
                 viewModel.sendReason(
-                    params = SendReasonParams(
+                    sendReasonParams = SendReasonParams(
                         type = msg,
                         rideId = viewModel.rideId,
                         reason = null

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class ReasonCancelViewModel(
-    val rideId: String,
+    val rideId: String?,
     private val sendReasonCancelUseCase: UseCaseSuspend<SendReasonParams, MyResultV2<Unit, ApiError>>,
     private val confirmedCanceledReasonActivityDirection: Direction,
     private val loadingActivityDirection: Direction,

@@ -4,7 +4,9 @@ import android.content.Intent
 import com.sysania.domain.entities.Ride
 import com.sysania.shotl.common.domain.GenericCounterUseCase
 import com.sysania.shotl.common.domain.GenericCounterUseCaseInterface
+import com.sysania.shotl.features.payments.domain.PayRideUseCase
 import com.sysania.shotl.features.requestedride.ui.RequestedRideViewModel
+import com.sysania.shotl.features.ridenow.domain.GetMinutesToPickUpUseCase
 import com.sysania.shotl.features.tappayprovider.domain.TapUrlParams
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -35,9 +37,9 @@ val requestedRideModule = module {
             tapUrlParams,
             androidContext(),
             counterUseCase,
+            GetMinutesToPickUpUseCase(),
             get(),
-            get(),
-            get(),
+            get<PayRideUseCase>(),
             get(),
             get()
         )

@@ -10,6 +10,7 @@ import com.sysania.domain.entities.Ride
 import com.sysania.domain.entities.isPaymentsEnabledInArea
 import com.sysania.domain.entities.isTotalPriceSet
 import com.sysania.domain.entities.secondsToBookRN
+import com.sysania.shotl.common.openPaymentMethods
 import com.sysania.shotl.common.domain.GenericCounterUseCaseInterface
 import com.sysania.shotl.common.navigation.DirectionsActivity
 import com.sysania.shotl.common.ui.BaseActivityV2
@@ -18,6 +19,7 @@ import com.sysania.shotl.databinding.ActivityRequestedRideBinding
 import com.sysania.shotl.databinding.PopupErrorConfirmRideBinding
 import com.sysania.shotl.features.payments.domain.model.PaymentsProvider
 import com.sysania.shotl.features.temporalvehicle.ui.TemporalVehicleActivity
+import com.sysania.shotl.features.tappayprovider.domain.ScreenTapState
 import com.sysania.shotl.features.tappayprovider.domain.TapUrlParams
 import com.sysania.utils.Flavor
 import com.sysania.utils.FlavorManagement
@@ -56,7 +58,7 @@ class RequestedRideActivity : BaseActivityV2(), OnMapReadyCallback, DirectionsAc
      */
     private val secondsToBookCounter: GenericCounterUseCaseInterface by inject(qualifier = named("secondsToBookCounterId")) {
         parametersOf(
-            secondsToBookRN(ride = intent.getSerializableExtra("CURRENT_RIDE") as Ride)
+            (intent.getSerializableExtra("CURRENT_RIDE") as Ride).secondsToBookRN()
         )
     }
 
@@ -76,8 +78,8 @@ class RequestedRideActivity : BaseActivityV2(), OnMapReadyCallback, DirectionsAc
         super.onCreate(savedInstanceState)
         binding = ActivityRequestedRideBinding.inflate(layoutInflater)
         bindingPopupErrorConfirmRide = PopupErrorConfirmRideBinding.inflate(layoutInflater)
-        setView(binding.root)
-        setContentView(getView())
+        view = binding.root
+        setContentView(view)
         binding.viewModel = viewModel
         dialog = Dialog(this)
 
@@ -101,7 +103,7 @@ class RequestedRideActivity : BaseActivityV2(), OnMapReadyCallback, DirectionsAc
 
     override fun observeNavigation() {
         lifecycleScope.launchWhenStarted {
-            viewModel.navigate.collect { navigate(it) }
+            viewModel.navigate.collect { processNavigation(it) }
         }
     }
 
@@ -121,9 +123,9 @@ class RequestedRideActivity : BaseActivityV2(), OnMapReadyCallback, DirectionsAc
     private fun drawRouteBox() {
         val min = getString(R.string.min)
         // The value and the unit string are joined without a space, e.g. 5 and "min" give "5min".
-        binding.txtTimeToPickup.text = "${viewModel.minutesToPickup}$min"
-        binding.txtTimeOfShotl.text = "${viewModel.minutesOfShotl}$min"
-        binding.txtTimeToDropoff.text = "${viewModel.minutesWalkingToEnd}$min"
+        binding.txtTimeToPickup.text = "${viewModel.getMinutesToPickup()}$min"
+        binding.txtTimeOfShotl.text = "${viewModel.getMinutesOfShotl()}$min"
+        binding.txtTimeToDropoff.text = "${viewModel.getMinutesWalkingToEnd()}$min"
     }
 
     private fun setListeners() {
@@ -137,15 +139,15 @@ class RequestedRideActivity : BaseActivityV2(), OnMapReadyCallback, DirectionsAc
         }
         binding.btnConfirm.setOnClickListener {
             // This flavor always confirms directly and never goes through payment.
-            if (FlavorManagement.getInstance().isFlavor(Flavor.SMART_BUS_VAL_DI_SOLE)) {
+            if (FlavorManagement.instance.isFlavor(Flavor.SMART_BUS_VAL_DI_SOLE)) {
                 viewModel.confirm()
             } else {
                 // Card payment is taken only when payments are enabled in the area, pay later is
                 // explicitly false (null falls through to a plain confirm) and a total price is
                 // set.
-                if (isPaymentsEnabledInArea(viewModel.ride)
+                if (viewModel.ride.isPaymentsEnabledInArea()
                     && viewModel.ride.paymentsRideProperties?.payLaterActivated == false
-                    && isTotalPriceSet(viewModel.ride)
+                    && viewModel.ride.isTotalPriceSet()
                 ) {
                     if (viewModel.getPaymentsProviderUseCase("clickbus") == PaymentsProvider.TAP) {
                         openWebViewWithTap()
@@ -207,8 +209,18 @@ class RequestedRideActivity : BaseActivityV2(), OnMapReadyCallback, DirectionsAc
         }
 
         lifecycleScope.launchWhenStarted {
-            // A null URL is ignored, leaving the current page loaded.
-            viewModel.webViewUrlState.collect { url -> url?.let { binding.webView.loadUrl(it) } }
+            // A page to open is loaded; the payment callback's token confirms the ride as paid
+            // and closes the page. None leaves the current page loaded.
+            viewModel.webViewUrlState.collect { state ->
+                when (state) {
+                    is ScreenTapState.LoadUrl -> binding.webView.loadUrl(state.url)
+                    is ScreenTapState.Paid -> {
+                        binding.webView.hide()
+                        viewModel.confirm(paymentMethodId = state.token, paid = true)
+                    }
+                    ScreenTapState.None -> {}
+                }
+            }
         }
 
         lifecycleScope.launchWhenStarted {
@@ -218,7 +230,7 @@ class RequestedRideActivity : BaseActivityV2(), OnMapReadyCallback, DirectionsAc
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.showError.collect { showShotlNotPossible(it) }
+            viewModel.showError.collect { showError(it) }
         }
 
         lifecycleScope.launchWhenStarted {
@@ -246,7 +258,7 @@ class RequestedRideActivity : BaseActivityV2(), OnMapReadyCallback, DirectionsAc
 
         // Zooms to level 13 over 400 ms; if there is no desired pickup location the camera is not
         // moved.
-        viewModel.desiredPickupLocation?.locationLatLng?.let {
+        viewModel.getDesiredPickupLocation()?.locationLatLng?.let {
             mMap?.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     it,
@@ -259,8 +271,8 @@ class RequestedRideActivity : BaseActivityV2(), OnMapReadyCallback, DirectionsAc
         // three throws, stops drawing at the first missing index and is only logged, so routes
         // already drawn stay on the map.
         try {
-            val routes = viewModel.shotlRoutesOfRide
-            val locationsFallback = viewModel.shotlLocationsFallbackRouteOfRide
+            val routes = viewModel.getShotlRoutesOfRide()
+            val locationsFallback = viewModel.getShotlLocationsFallbackRouteOfRide()
 
             MapManagement.printRoute(
                 mMap,
@@ -289,8 +301,8 @@ class RequestedRideActivity : BaseActivityV2(), OnMapReadyCallback, DirectionsAc
     }
 
     private fun drawPins() {
-        val pick = viewModel.pickupPointOfRide
-        val drop = viewModel.dropoffPointOfRide
+        val pick = viewModel.getPickupPointOfRide()
+        val drop = viewModel.getDropoffPointOfRide()
 
         // Only the pickup pin is drawn, and only when both pickup and dropoff points are known.
         if (pick != null && drop != null) {
@@ -301,7 +313,7 @@ class RequestedRideActivity : BaseActivityV2(), OnMapReadyCallback, DirectionsAc
                         R.drawable.pin_pickup
                     )
                 )
-                val pickup = getString(R.string.pickup_in_min, viewModel.minutesToPickup)
+                val pickup = getString(R.string.pickup_in_min, viewModel.getMinutesToPickup())
                 it.title(pickup)
                 it.snippet(pick.addr)
             }.let { mMap?.addMarker(it)?.showInfoWindow() }
@@ -319,6 +331,33 @@ class RequestedRideActivity : BaseActivityV2(), OnMapReadyCallback, DirectionsAc
     internal fun hideProgressBar() {
         binding.includedProgressBar.progressBar.hide()
         activateButton()
+    }
+
+    /**
+     * Each kind of error of the view model reaches its message or the error popup; null shows
+     * nothing.
+     */
+    private fun showError(error: RequestedRideViewModel.UIError?) {
+        when (error) {
+            is RequestedRideViewModel.UIError.Toast -> showToast(error.msg)
+            is RequestedRideViewModel.UIError.Snackbar -> showSnackbar(error.msg)
+            is RequestedRideViewModel.UIError.PopupShotlNotPossible -> showShotlNotPossible(error.msg)
+            is RequestedRideViewModel.UIError.PopupServiceAlreadyInProgress -> showShotlNotPossible(null)
+            is RequestedRideViewModel.UIError.PopupShotlNotPossibleOutOfSchedule -> showShotlNotPossible(error.msg)
+            null -> {}
+        }
+    }
+
+    /**
+     * Opens the saved-cards sheet; the chosen card confirms the ride, and the progress bar is
+     * hidden once the sheet is shown.
+     */
+    private suspend fun payWithStripe(activity: RequestedRideActivity) {
+        activity.openPaymentMethods(
+            stripeDataProvider,
+            { paymentMethodId -> viewModel.confirm(paymentMethodId = paymentMethodId) }
+        )
+        hideProgressBar()
     }
 
     internal fun showShotlNotPossible(message: String?) {

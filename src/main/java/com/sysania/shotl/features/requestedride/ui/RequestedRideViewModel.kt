@@ -86,8 +86,8 @@ class RequestedRideViewModel(
     fun showCreditCardPayOnBoard() : Boolean{
         if(
             !FlavorManagement.instance.isFlavor(Flavor.SMART_BUS_VAL_DI_SOLE)
-                && isTotalPriceSet(ride)
-                && isPayLaterOnBusAllowedInArea(ride)
+                && ride.isTotalPriceSet()
+                && ride.isPayLaterOnBusAllowedInArea()
         ){
             return true
         }
@@ -108,7 +108,7 @@ class RequestedRideViewModel(
      * creation, and the initial value covers the time before the first emission.
      */
     val confirmButtonText: StateFlow<String> = combine(counter.countDown,payLaterClicked){ time,payLater->
-        if(isPaymentsEnabledInArea(ride) && isPayLaterOnBusAllowedInArea(ride) && isTotalPriceSet(ride)){
+        if(ride.isPaymentsEnabledInArea() && ride.isPayLaterOnBusAllowedInArea() && ride.isTotalPriceSet()){
             if(payLater){
                 applicationContext.getString(R.string.confirm_seg,time.toString())
             }else{
@@ -117,7 +117,7 @@ class RequestedRideViewModel(
         }else{
             applicationContext.getString(R.string.confirm_seg,time.toString())
         }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly,applicationContext.getString(R.string.confirm_seg, secondsToBookRN(ride).toString()))
+    }.stateIn(viewModelScope, SharingStarted.Eagerly,applicationContext.getString(R.string.confirm_seg, ride.secondsToBookRN().toString()))
 
     fun confirm(paymentMethodId:String? = null,paid : Boolean? = null): Job {
         return viewModelScope.launch {
@@ -150,7 +150,7 @@ class RequestedRideViewModel(
     }
 
     fun isPaymentAllowedInArea(): Boolean {
-        return isPaymentsEnabledInArea(ride)
+        return ride.isPaymentsEnabledInArea()
     }
 
     /**

@@ -16,7 +16,7 @@ interface RideNowDataSource {
 
     suspend fun confirm(
         rideId: String,
-        paymentMethodId: String
+        paymentMethodId: String?
     ): MyResultV2<Unit, ApiError>
 
     suspend fun cancel(

@@ -26,7 +26,7 @@ class RideNowDataSourceImpl(
 
     override suspend fun confirm(
         rideId: String,
-        paymentMethodId: String
+        paymentMethodId: String?
     ): MyResultV2<Unit, ApiError> {
         // The payment method id goes in the request body; the ride id is passed separately.
         return shotlCalls.confirmRide(rideId, BodyConfirmRide(paymentMethodId))

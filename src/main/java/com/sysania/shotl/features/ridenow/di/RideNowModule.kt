@@ -15,17 +15,17 @@ import com.sysania.shotl.features.ridenow.domain.RideStatusUseCase
 import org.koin.dsl.module
 
 val rideNowModule = module {
-    // Factory, so each injection gets a new wrapper. Its seven arguments are resolved by type, so
-    // each needs a binding in a loaded module.
+    // Factory, so each injection gets a new wrapper. Its seven use cases are asked for by their
+    // own classes, the types they are bound under below.
     factory {
         RideNowUseCasesWrapper(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
+            get<QuoteRideNowUseCase>(),
+            get<ConfirmRideNowUseCase>(),
+            get<CancelRideUseCase>(),
+            get<GetDirectionsUseCase>(),
+            get<GetDirectionsWalkingUseCase>(),
+            get<GetWalkingTimeUseCase>(),
+            get<RideStatusUseCase>()
         )
     }
 

@@ -11,7 +11,7 @@ class CancelRideUseCase(
 ) : UseCaseSuspend<Ride, MyResultV2<Unit, ApiError>> {
     override suspend fun invoke(params: Ride): MyResultV2<Unit, ApiError> {
        // A ride without an id is not rejected here; the data source receives an empty id instead.
-       return rideNowDataSource.cancel(id = params.id ?: "")
+       return rideNowDataSource.cancel(rideId = params.id ?: "")
     }
 
 }

@@ -13,7 +13,7 @@ class ConfirmRideNowUseCase(
         // A null ride id is sent as an empty string, and the payment method stays null when the
         // ride has no payment properties.
         return rideNowDataSource.confirm(
-            id = ride.id ?: "", paymentMethodId = ride.paymentsRideProperties?.paymentMethodId
+            rideId = ride.id ?: "", paymentMethodId = ride.paymentsRideProperties?.paymentMethodId
         )
     }
 }

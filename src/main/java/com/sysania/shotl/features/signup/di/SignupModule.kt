@@ -14,21 +14,21 @@ import com.sysania.utils.FallbackCounter
 import org.koin.dsl.module
 
 val signupModule = module {
-    // Parameters are matched by position. Callers must pass hash, email, sms and from in this
-    // order, and sms becomes smsCode.
-    factory { (hash: String?, email: String?, sms: String?, from: NavFromSignup) ->
+    // Parameters are matched by position. Callers must pass phone, country, hash and from in this
+    // order.
+    factory { (phone: String, country: String, hash: String?, from: NavFromSignup) ->
         SignupViewModel(
             navigator = get(),
-            hash = hash,
-            smsCode = sms,
-            email = email,
-            start = get(),
-            validateStep = get(),
-            signupUseCase = get(),
+            phoneNumber = phone,
+            hashSmsCode = hash,
+            countryCode = country,
+            startSignupFlowUseCase = get<StartSignupFlowUseCase>(),
+            validateSignupStepUseCase = get<ValidateSignupStepUseCase>(),
+            signupUseCase = get<SignupUseCase>(),
             addParamToSignupUseCase = get(),
             getSignupParamsUseCase = get(),
             localUserDataSourceV2 = get(),
-            fallbackCounter = get(),
+            smsCounterFallBack = get(),
             navFromSignup = from,
         )
     }

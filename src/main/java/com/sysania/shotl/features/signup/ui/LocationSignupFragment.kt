@@ -50,7 +50,7 @@ class LocationSignupFragment: BaseFragment() {
      */
     internal val binding get() = _binding!!
     private val deviceRepository: IDeviceRepository by inject()
-    private var singleton = Singleton.getInstance()
+    private var singleton = Singleton.instance
     private var currentUserLocationMarker  : Marker? = null
     private lateinit var mMapView: MapView
     private lateinit var googleMap: GoogleMap
@@ -169,7 +169,7 @@ class LocationSignupFragment: BaseFragment() {
                         binding.imgAnimation.show()
                         showAnimateSpinner()
                         val params =
-                            SignupStepParams(currentLocation = Singleton.getInstance().currentLocation)
+                            SignupStepParams(location = Singleton.instance.currentLocation)
                         // The callback runs only on success. That is when the params are stored
                         // and the spinner gives way to the tick.
                         activity.viewModel?.sendLocation(params) {
@@ -204,6 +204,7 @@ class LocationSignupFragment: BaseFragment() {
                             is SystemErrors.Snackbar -> {
                                 showSnackbar(binding.root, error.msg)
                             }
+                            null -> {}
                         }
                     }
                 }
@@ -408,7 +409,7 @@ class LocationSignupFragment: BaseFragment() {
     //endregion
 
     // region location
-    override fun handleNewLocation(location: Location?) {
+    override fun handleNewLocation(location: Location) {
         super.handleNewLocation(location)
         // A null location leaves the button and marker unchanged.
         if (location != null) {

@@ -109,7 +109,7 @@ class MultiSignupFragment : BaseFragment() {
                     val params = SignupStepParams(
                         idNumber = if (viewModel.visibilityIdNumber.value == true) idNumber else null,
                         wheelchair = if (viewModel.visibilityWheelchair.value == true) binding.chWheelchair.isChecked else null,
-                        birthDate = if (viewModel.visibilityDateBirth.value == true) birthdate else null
+                        birthdate = if (viewModel.visibilityDateBirth.value == true) birthdate else null
                     )
 
                     // Params are stored and the screen advanced only if validation calls back, in

@@ -7,6 +7,8 @@ class MultiSignupSystemErrorsCollector<T>(private val fragment: MultiSignupFragm
     override suspend fun emit(value: T) {
         // Throws ClassCastException if the flow emits anything other than SystemErrors. Other
         // SystemErrors subtypes are ignored.
+        // The null that follows each error, and the initial one, show nothing.
+        if (value == null) return
         value as SystemErrors
         when (value) {
             is SystemErrors.Toast -> fragment.showToast(value.msg)

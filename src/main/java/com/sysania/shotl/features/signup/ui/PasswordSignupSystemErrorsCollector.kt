@@ -8,6 +8,8 @@ class PasswordSignupSystemErrorsCollector<T>(private val fragment: PasswordSignu
     override suspend fun emit(value: T) {
         // Throws ClassCastException for any value that is not SystemErrors. Unmatched subtypes are
         // ignored.
+        // The null that follows each error, and the initial one, show nothing.
+        if (value == null) return
         value as SystemErrors
         when (value) {
             is SystemErrors.Toast -> fragment.showToast(value.msg)

@@ -59,8 +59,8 @@ class SignupActivity : BaseActivityV2(), DirectionsActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SignupActivityBinding.inflate(layoutInflater)
-        setView(binding.root)
-        setContentView(getView())
+        view = binding.root
+        setContentView(view)
 
         subscribeToEvents()
         setListeners()
@@ -69,7 +69,7 @@ class SignupActivity : BaseActivityV2(), DirectionsActivity {
     override fun observeNavigation() {
         lifecycleScope.launchWhenStarted {
             // View model navigation events are handled only while the activity is started.
-            viewModel.navigate.collect { navigate(it) }
+            viewModel.navigate.collect { processNavigation(it) }
         }
     }
 

@@ -102,7 +102,7 @@ class SignupViewModel(
     fun sendPhoneNumber() = viewModelScope.launch {
         val params = SignupStepParams(
             tokenId = tokenId,
-            smsCode = hashSmsCode,
+            hashSmsCode = hashSmsCode,
             phoneNumber = phoneNumber,
             countryCode = countryCode
         )

@@ -130,7 +130,7 @@ class SmsCodeSignupFragment : BaseFragment() {
                     if (it is SystemErrors.Toast) {
                         showToast(msg = it.msg)
                     } else if (it is SystemErrors.Snackbar) {
-                        showSnackbar(view = binding.root, message = it.msg)
+                        showSnackbar(view = binding.root, msg = it.msg)
                     }
                 }
             }

@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class TermsSystemErrorCollector<T>(private val fragment: TermsConditionsSignupFragment) : FlowCollector<T> {
     override suspend fun emit(value: T) {
+        // The null that follows each error, and the initial one, show nothing.
+        if (value == null) return
         val it = value as SystemErrors
         when (it) {
             is SystemErrors.Toast -> fragment.showToast(it.msg)

@@ -4,7 +4,7 @@ import com.sysania.utils.FlavorManagement
 
 fun TapUrlParams.toUrl(): String {
     var urlBuilded = StringBuilder()
-    if (FlavorManagement.instance.isDebug()) {
+    if (FlavorManagement.instance.isDebug) {
         urlBuilded.append(TapUrl.TEST.getUrl())
     } else {
         urlBuilded.append(TapUrl.PRO.getUrl())
@@ -22,4 +22,32 @@ fun TapUrlParams.toUrl(): String {
     urlBuilded.append("expiration_time=$countdown")
     return urlBuilded.toString()
 
+}
+
+/**
+ * What the TAP payment page is opened with: the amount, the page language, the customer, the
+ * rides paid and the seconds left to pay.
+ */
+class TapUrlParams(
+    priceAmount: Float,
+    val lang: String,
+    customerEmail: String,
+    customerName: String,
+    val ridesId: List<String>,
+    secondsToBook: Int
+) : java.io.Serializable {
+    val amount: Float = priceAmount
+    val email: String = customerEmail
+    val fullname: String = customerName
+    val countdown: Int = secondsToBook
+}
+
+/**
+ * The TAP payment page of each environment (placeholder hosts: the real ones are not known).
+ */
+enum class TapUrl(private val url: String) {
+    TEST("https://test.tap-payments.example/pay?"),
+    PRO("https://tap-payments.example/pay?");
+
+    fun getUrl(): String = url
 }

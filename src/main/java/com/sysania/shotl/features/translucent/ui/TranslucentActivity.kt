@@ -21,8 +21,8 @@ class TranslucentActivity : BaseActivityV2(),DirectionsActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityTranslucentBinding.inflate(layoutInflater)
-        setView(binding.root)
-        setContentView(getView())
+        view = binding.root
+        setContentView(view)
         // A missing or differently typed extra yields null, which hides the title and later falls
         // through to loading.
         val useCase = if ((intent.getSerializableExtra("translucentUseCase") is TranslucentUseCase)) intent.getSerializableExtra("translucentUseCase") as TranslucentUseCase else null

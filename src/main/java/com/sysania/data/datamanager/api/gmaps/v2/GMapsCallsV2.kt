@@ -28,7 +28,7 @@ class GMapsCallsV2(
     ): MyResultV2<ShotlRoute, ApiError> = withContext(backDispatchers) {
         handleApi(
             mapper = { it.body()?.toDomain(type)?: ShotlRoute() },
-            response = { gMapsService.getDirections(value = origin to destination, apiKey = apiKey) }
+            block = { gMapsService.getDirections(value = origin to destination, apiKey = apiKey) }
         )
     }
 
@@ -40,7 +40,7 @@ class GMapsCallsV2(
     ): MyResultV2<ShotlRoute, ApiError> = withContext(backDispatchers) {
         handleApi(
             mapper = { it.body()?.toDomain(type) ?: ShotlRoute() },
-            response = {
+            block = {
                 gMapsService.getDirectionsWalking(
                     value = origin to destination,
                     apiKey = apiKey

@@ -15,7 +15,8 @@ import retrofit2.Response
 internal suspend inline fun <T, R> handleApi(
     crossinline mapper: (Response<T>) -> R,
     block: suspend () -> Response<T>,
-): MyResultV2<R, ApiError> = try {
+): MyResultV2<R, ApiError> {
+    return try {
     val response = block()
     if (response.isSuccessful) {
         MyResultV2.Ok(mapper(response))
@@ -36,6 +37,7 @@ internal suspend inline fun <T, R> handleApi(
     // Any exception from the call, the mapper or reading the error body lands here and is reported
     // as no connection.
     MyResultV2.NoInternet
+}
 }
 
 internal fun ResponseBody?.parseApiResponse(): ApiError {

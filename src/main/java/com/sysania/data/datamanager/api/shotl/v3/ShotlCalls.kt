@@ -8,6 +8,12 @@ import com.sysania.domain.api.shotl.bodies.Login.BodyLogin
 import com.sysania.domain.api.shotl.bodies.PaymentsCard.BodyPaymentsCard
 import com.sysania.domain.api.shotl.bodies.ReasonCancel.BodyReasonCancel
 import com.sysania.domain.api.shotl.bodies.SaveTerms.BodySaveTerms
+import com.sysania.domain.api.shotl.bodies.changepassword.BodyChangePassword
+import com.sysania.domain.api.shotl.bodies.resetpassword.BodyResetPasswordAuthorize
+import com.sysania.domain.api.shotl.bodies.resetpassword.BodyResetPasswordCheck
+import com.sysania.domain.api.shotl.bodies.resetpassword.BodyResetPasswordConfirm
+import com.sysania.domain.api.shotl.bodies.startsignup.BodyStartSignup
+import com.sysania.domain.api.shotl.bodies.validatesignupstep.BodyValidateSignupStep
 import com.sysania.domain.api.shotl.bodies.confirmride.BodyConfirmRide
 import com.sysania.domain.api.shotl.bodies.confirmridepayment.BodyConfirmRidePayment
 import com.sysania.domain.api.shotl.bodies.payride.BodyPayRide
@@ -34,7 +40,6 @@ import com.sysania.domain.api.shotl.responses.getpassengerfaretypes.toDomain
 import com.sysania.domain.api.shotl.responses.getridestatus.toDomain
 import com.sysania.domain.api.shotl.responses.quoteridenow.toDomain
 import com.sysania.domain.api.shotl.responses.quoteschedulerides.toDomain
-import com.sysania.domain.api.shotl.responses.scheduleride.toDomain
 import com.sysania.domain.api.shotl.responses.validatesignupstep.toDomain
 import com.sysania.domain.api.shotl.responses.favorites.FavoritesCreate.CreateFavoritesBody
 import com.sysania.domain.entities.AppSettingResponse
@@ -58,7 +63,7 @@ import com.sysania.domain.entities.scheduleride.ScheduleRideTimeRanges
 import com.sysania.domain.entities.signup.SignupStepInfo
 import com.sysania.domain.entities.signup.SignupStepParams
 import com.sysania.domain.entities.subarea.SubareaItem
-import com.sysania.domain.mappers.transform
+import com.sysania.domain.mappers.ContactInfoMapper
 import com.sysania.utils.InfoV2
 import com.sysania.utils.Log
 import com.sysania.utils.common.MyResultV2
@@ -78,7 +83,7 @@ class ShotlCalls(
     val generator: ShotlServiceGenerator,
     var shotlService: ShotlService = generator.createService(),
     private val backDispatchers: CoroutineDispatcher = Dispatchers.IO,
-    private val info: InfoV2
+    val info: InfoV2
 ) {
     /**
      * An empty body yields a default AppSettingResponse, so success never carries null.
@@ -86,7 +91,7 @@ class ShotlCalls(
     suspend fun getAppSettings(appName: String): MyResultV2<AppSettingResponse, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = { it.body() ?: AppSettingResponse() }) {
+                mapper = { it.body() ?: AppSettingResponse() }) {
                 shotlService.getAppSettings(appName)
             }
         }
@@ -97,7 +102,7 @@ class ShotlCalls(
     suspend fun login(bodyLogin: BodyLogin): MyResultV2<MyLoginInfo, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = { it.body()?.toDomain() ?: MyLoginInfo() }) {
+                mapper = { it.body()?.toDomain() ?: MyLoginInfo() }) {
                 shotlService.login(bodyLogin)
             }
         }
@@ -109,16 +114,16 @@ class ShotlCalls(
     suspend fun saveTerms(bodySaveTerms: BodySaveTerms): MyResultV2<Unit, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = {}) {
+                mapper = {}) {
                 shotlService.saveTerms(bodySaveTerms)
             }
         }
 
-    suspend fun getContactInfoAreas(currentLocation: ShotlLocation): MyResultV2<List<ContactInfoArea>, ApiError> =
+    suspend fun getContactInfoAreas(currentLocation: ShotlLocation?): MyResultV2<List<ContactInfoArea>, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = { it.body()!!.transform() }) {
-                shotlService.getContactInfoAreas(currentLocation)
+                mapper = { ContactInfoMapper.transform(it.body()!!) }) {
+                shotlService.getContactInfoAreas(currentLocation?.latitude, currentLocation?.longitude)
             }
         }
 
@@ -151,7 +156,7 @@ class ShotlCalls(
                 val result = shotlService.getNotificationsSettings()
 
                 if (result.isSuccessful) {
-                    MyResultV2.Ok(result.body()?.toDomain())
+                    MyResultV2.Ok(result.body()?.toDomain() ?: emptyList())
                 } else {
                     MyResultV2.Err(result.errorBody().parseApiResponse())
                 }
@@ -335,18 +340,12 @@ class ShotlCalls(
 
     suspend fun getScheduleRideTimeRanges(scheduleRideTimeParams: ScheduleRideTimeParams): MyResultV2<ScheduleRideTimeRanges, ApiError> =
         withContext(backDispatchers) {
-            handleApi(
-                transform = { it.body()!!.toDomain() }) {
-                shotlService.getScheduleRideTimeRanges(scheduleRideTimeParams)
-            }
+            getScheduleRideTimeRanges(scheduleRideTimeParams, this@ShotlCalls)
         }
 
     suspend fun quoteRideNow(bodyQuoteRideNow: BodyQuoteRideNow, currentRide: Ride): MyResultV2<Ride, ApiError> =
         withContext(backDispatchers) {
-            handleApi(
-                transform = { it.body()?.toDomain(currentRide) ?: currentRide }) {
-                shotlService.quoteRideNow(bodyQuoteRideNow)
-            }
+            QuoteRideNowCall(currentRide, this@ShotlCalls, bodyQuoteRideNow)()
         }
 
     suspend fun getSingleWalkingTimeInMinutes(bodyGetWalkingDistance: BodyGetWalkingDistance): MyResultV2<Long, ApiError> =
@@ -355,10 +354,10 @@ class ShotlCalls(
             // segments yields 0. Integer division truncates, so a cost of 150 gives 2 and a cost
             // of 59 gives 0.
             handleApi(
-                transform = {
+                mapper = {
                     (it.body()?.segments?.single()?.cost ?: 0L) / 60
                 }) {
-                shotlService.getWalkingDistance(bodyGetWalkingDistance)
+                getSingleWalkingTimeInMinutes(this@ShotlCalls, bodyGetWalkingDistance)
             }
         }
 
@@ -437,10 +436,10 @@ class ShotlCalls(
         withContext(backDispatchers) {
             // A missing body, data or service all yield an empty string.
             handleApi(
-                transform = {
+                mapper = {
                     it.body()?.data?.service.orEmpty()
                 }) {
-                shotlService.checkService()
+                shotlService.checkActiveRide()
             }
         }
 
@@ -481,7 +480,7 @@ class ShotlCalls(
     suspend fun getCurrentRides(): MyResultV2<List<Ride>, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = {
+                mapper = {
                     it.body()?.map { currentRide ->
                         currentRide.toDomain()
                     } ?: emptyList()
@@ -508,22 +507,19 @@ class ShotlCalls(
     /**
      * A missing body is treated as no areas.
      */
-    suspend fun getGeoAreas(location: ShotlLocation): MyResultV2<List<Area>, ApiError> =
+    suspend fun getGeoAreas(location: ShotlLocation?): MyResultV2<List<Area>, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = {
+                mapper = {
                     it.body()?.toDomain() ?: emptyList()
                 }) {
-                shotlService.getGeoAreas(location)
+                shotlService.getAreasGeo(location?.latitude, location?.longitude)
             }
         }
 
     suspend fun getAreaConfig(area: Area): MyResultV2<Area, ApiError> =
         withContext(backDispatchers) {
-            handleApi(
-                transform = { it.body()?.toDomain(area) ?: area }) {
-                shotlService.getAreaConfig(area.id)
-            }
+            getAreaConfig(area, this@ShotlCalls)
         }
 
     /**
@@ -532,10 +528,10 @@ class ShotlCalls(
     suspend fun getBasesByArea(area: Area): MyResultV2<List<Place>, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = {
+                mapper = {
                     it.body()?.map { it.toDomain() } ?: emptyList()
                 }) {
-                shotlService.getBasesByArea(area.id)
+                shotlService.getBasesByArea(area.id.orEmpty())
             }
         }
 
@@ -560,18 +556,12 @@ class ShotlCalls(
      */
     suspend fun quoteScheduleRide(bodyQuoteScheduleRides: BodyQuoteScheduleRides, currentRide: Ride): MyResultV2<List<Ride>, ApiError> =
         withContext(backDispatchers) {
-            handleApi(
-                transform = { it.body()?.toDomain(currentRide) ?: emptyList() }) {
-                shotlService.quoteScheduleRides(bodyQuoteScheduleRides)
-            }
+            QuoteScheduleRideCall(currentRide, this@ShotlCalls, bodyQuoteScheduleRides)(this)
         }
 
     suspend fun quoteHybridScheduleRide(bodyQuoteHybridScheduleRides: BodyQuoteHybridScheduleRides, currentRide: Ride): MyResultV2<List<Ride>, ApiError> =
         withContext(backDispatchers) {
-            handleApi(
-                transform = { it.body()?.toDomain(currentRide) ?: emptyList() }) {
-                shotlService.quoteHybridScheduleRides(bodyQuoteHybridScheduleRides)
-            }
+            quoteHybridScheduleRide(currentRide, this@ShotlCalls, bodyQuoteHybridScheduleRides)
         }
 
     suspend fun sendReasonCancel(rideId: String, reason: String, otherReason: String): MyResultV2<Unit, ApiError> =
@@ -653,15 +643,15 @@ class ShotlCalls(
     suspend fun sendPlayerId(session: String, id: String): MyResultV2<Unit, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = {}) {
-                shotlService.sendPlayerId(session, id)
+                mapper = {}) {
+                shotlService.playerId(session, id)
             }
         }
 
     suspend fun checkPassengerExist(phoneNumber: String): MyResultV2<Unit, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = {}) {
+                mapper = {}) {
                 shotlService.checkPassengerExist(phoneNumber)
             }
         }
@@ -672,15 +662,15 @@ class ShotlCalls(
     suspend fun updateProfile(fullName: String, email: String, wheelchair: Boolean?, transportCardCode: String): MyResultV2<Unit, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = {}) {
-                shotlService.updateProfile(fullName, email, wheelchair, transportCardCode)
+                mapper = {}) {
+                UpdateProfileRequest(this@ShotlCalls, fullName, email, wheelchair, transportCardCode)()
             }
         }
 
     suspend fun logout(): MyResultV2<Unit, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = {}) {
+                mapper = {}) {
                 shotlService.logout()
             }
         }
@@ -688,7 +678,7 @@ class ShotlCalls(
     suspend fun deleteAccount(): MyResultV2<Unit, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = {}) {
+                mapper = {}) {
                 shotlService.deleteAccount()
             }
         }
@@ -696,20 +686,19 @@ class ShotlCalls(
     suspend fun changePassword(oldPassword: String, newPassword: String): MyResultV2<Unit, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = {}) {
-                shotlService.changePassword(oldPassword, newPassword)
+                mapper = {}) {
+                shotlService.changePassword(BodyChangePassword(oldPassword, newPassword))
             }
         }
 
     /**
-     * Unlike the other calls, a missing id is returned as null with no fallback, so callers must
-     * handle Ok(null).
+     * A missing id becomes an empty string inside Ok.
      */
-    suspend fun startSignup(): MyResultV2<String?, ApiError> =
+    suspend fun startSignup(): MyResultV2<String, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = { it.body()?.id }) {
-                shotlService.startSignup()
+                mapper = { it.body()?.id.orEmpty() }) {
+                shotlService.startSignup(BodyStartSignup())
             }
         }
 
@@ -717,16 +706,16 @@ class ShotlCalls(
         withContext(backDispatchers) {
             // An empty body yields a default SignupStepInfo.
             handleApi(
-                transform = { it.body()?.toDomain() ?: SignupStepInfo() }) {
-                shotlService.signupStep(params)
+                mapper = { it.body()?.toDomain() ?: SignupStepInfo() }) {
+                shotlService.validateSignupStep(params.tokenId.orEmpty(), BodyValidateSignupStep(params))
             }
         }
 
     suspend fun signup(params: SignupStepParams): MyResultV2<Unit, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = { }) {
-                shotlService.signup(params)
+                mapper = { }) {
+                SignupRequest(this@ShotlCalls, params)()
             }
         }
 
@@ -734,24 +723,24 @@ class ShotlCalls(
         withContext(backDispatchers) {
             // A missing validation token becomes an empty string inside Ok.
             handleApi(
-                transform = { it.body()?.validation_token.orEmpty() }) {
-                shotlService.resetPasswordAuthorize(params)
+                mapper = { it.body()?.validation_token.orEmpty() }) {
+                shotlService.resetPasswordAuthorize(BodyResetPasswordAuthorize(params.phoneNumber, params.language, params.smsCodeHash))
             }
         }
 
     suspend fun resetPasswordCheck(params: ResetPasswordCheckParams): MyResultV2<Unit, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = { }) {
-                shotlService.resetPasswordCheck(params)
+                mapper = { }) {
+                shotlService.resetPasswordCheck(BodyResetPasswordCheck(params.validationToken, params.smsCode))
             }
         }
 
     suspend fun resetPasswordConfirm(params: ResetPasswordConfirmParams): MyResultV2<Unit, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = { }) {
-                shotlService.resetPasswordConfirm(params)
+                mapper = { }) {
+                shotlService.resetPasswordConfirm(BodyResetPasswordConfirm(params.validationToken, params.password))
             }
         }
 
@@ -759,7 +748,7 @@ class ShotlCalls(
         withContext(backDispatchers) {
             // The body is returned without mapping, and a missing body gives an empty list.
             handleApi(
-                transform = { it.body() ?: emptyList() }) {
+                mapper = { it.body() ?: emptyList() }) {
                 shotlService.subareas(areaId)
             }
         }
@@ -770,7 +759,7 @@ class ShotlCalls(
     suspend fun getPassengerFareTypes(areaId: String): MyResultV2<Map<String, PassengerFareType>, ApiError> =
         withContext(backDispatchers) {
             handleApi(
-                transform = { it.body()?.toDomain() ?: emptyMap() }) {
+                mapper = { it.body()?.toDomain() ?: emptyMap() }) {
                 shotlService.getPassengerFareTypes(areaId)
             }
         }

@@ -16,17 +16,17 @@ internal class SignupRequest(
         // are never null. Language comes from calls.info rather than params, and the fourth
         // BodySignupOthers argument is always null.
         return calls.shotlService.signup(
-            bodySignup = BodySignup(
-                phoneToken = params.tokenId.orEmpty(),
-                phoneNumber = params.phoneNumber.orEmpty(),
-                countryCode = params.countryCode.orEmpty(),
+            body = BodySignup(
+                token = params.tokenId.orEmpty(),
+                phone_number = params.phoneNumber.orEmpty(),
+                country_code = params.countryCode.orEmpty(),
                 language = calls.info.internationalization.language,
                 email = params.email.orEmpty(),
                 password = params.password.orEmpty(),
-                fullName = params.username.orEmpty(),
+                fullname = params.username.orEmpty(),
                 wheelchair = params.wheelchair.orFalse(),
-                ageVerified = params.ageVerified,
-                other = BodySignupOthers(
+                age_verified = params.ageVerified,
+                others = BodySignupOthers(
                     params.gender,
                     params.birthdate,
                     params.ethnicGroup,

@@ -19,10 +19,10 @@ internal class UpdateProfileRequest(
     suspend operator fun invoke(): Response<Unit> {
         return calls.shotlService.updateProfile(
             BodyProfile(
-                fullName = this.fullName,
+                fullname = this.fullName,
                 email = this.email,
                 wheelchair = this.wheelchair,
-                idNumber = this.transportCardCode,
+                transport_card_code = this.transportCardCode,
             )
         )
     }

@@ -42,7 +42,7 @@ internal suspend fun getScheduleRideTimeRanges(
             // ScheduleRideTimeRanges.
             return MyResultV2.Ok(response.body()?.toDomain() ?: ScheduleRideTimeRanges())
         }
-        return MyResultV2.Err(parseApiResponse(response.errorBody()))
+        return MyResultV2.Err(response.errorBody().parseApiResponse())
     } catch (e: Exception) {
         return MyResultV2.NoInternet
     }

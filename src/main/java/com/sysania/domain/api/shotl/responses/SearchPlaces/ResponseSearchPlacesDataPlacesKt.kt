@@ -26,7 +26,7 @@ fun ResponseSearchPlacesSuggestions.toDomain(
         // Coordinates are [longitude, latitude]; anything other than exactly two entries gives no
         // location.
         ShotlLocation(
-            name = this.description ?: addressNotFound,
+            addr = this.description ?: addressNotFound,
             latitude = this.geo.coordinates[1],
             longitude = this.geo.coordinates[0]
         )
@@ -43,7 +43,7 @@ fun PlaceResponse.toDomain(
         name = this.name,
 
         location = ShotlLocation(
-            name = this.description ?: addressNotFound,
+            addr = this.description ?: addressNotFound,
             latitude = this.geo.coordinates[1],
             longitude = this.geo.coordinates[0]
         )

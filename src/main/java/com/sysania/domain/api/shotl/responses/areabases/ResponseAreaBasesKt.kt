@@ -11,9 +11,9 @@ fun ResponseAreaBases.toDomain(): Place {
     return Place(
         id = this.id,
         type = "MARKER",
-        address = address,
+        description = address,
         location = ShotlLocation(loc?.latitude.orZero(), loc?.longitude.orZero()),
-        active = true,
-        subarea = subarea
+        enabled = true,
+        subAreaId = subarea
     )
 }

@@ -15,23 +15,23 @@ fun ResponseAreaConfig.toDomain(area:Area): Area {
     return area.copy(
         id = this.area_id,
         name = this.area_name,
-        timezoneOffset = this.timezone,
-        areaConfig = AreaConfig(
-            wheelchairAvailable = this.service?.wheelchair_available.orFalse(),
-            rideNow = this.service?.ride_now.orFalse(),
-            scheduledRide = this.service?.schedule_ride.orFalse(),
+        timezone = this.timezone,
+        config = AreaConfig(
+            wheelchairEnabled = this.service?.wheelchair_available.orFalse(),
+            rideNowEnabled = this.service?.ride_now.orFalse(),
+            scheduleRideEnabled = this.service?.schedule_ride.orFalse(),
             maxPassengers = this.service?.max_passengers ?: 5,
-            rideNowConfirmationTime = this.service?.ride_now_confirmation_time ?: 30,
-            scheduleRideConfirmationTime = this.service?.schedule_ride_confirmation_time
+            secondsToBookRN = this.service?.ride_now_confirmation_time ?: 30,
+            secondsToBookSR = this.service?.schedule_ride_confirmation_time
                 ?: 30,
-            scheduleMaximumAdvanceDays = this.service?.scheduled_ride_maximum_advance_days
+            maxAdvanceDays = this.service?.scheduled_ride_maximum_advance_days
                 ?: 15,
-            paymentsAreaConfig = PaymentsAreaConfig(
-                enabled = this.payments?.enabled.orFalse(),
-                inVehicle = this.payments?.in_vehicle.orFalse(),
+            payments = PaymentsAreaConfig(
+                paymentsEnabled = this.payments?.enabled.orFalse(),
+                payLaterOnBusAllowed = this.payments?.in_vehicle.orFalse(),
                 accountId = this.payments?.account_id ?: ""
             ),
-            typeformAreaCode = this.typeform?.area_code
+            typeformCode = this.typeform?.area_code
         )
     )
 }

@@ -15,7 +15,7 @@ fun ResponseAreaGeo.toDomain(): List<Area> {
 
             name = data.properties?.name,
 
-            location = data.properties?.center?.let {
+            center = data.properties?.center?.let {
                 // The centre arrives as longitude then latitude; any other length gives no
                 // location.
                 if (it.size == 2) ShotlLocation(it[1], it[0]) else null
@@ -23,10 +23,10 @@ fun ResponseAreaGeo.toDomain(): List<Area> {
 
             showStops = orFalse(data.properties?.showStops),
 
-            borders = data.geometry?.coordinates?.map { LatLng(it[1], it[0]) }.orEmpty(),
+            polygon = data.geometry?.coordinates?.map { LatLng(it[1], it[0]) }.orEmpty(),
 
             // custom colour without its leading '#', prefixed with a 0x40 alpha
-            fillColor = try {
+            areaFillColor = try {
                 if (data.properties?.useCustomFillColor == true) {
                     // An empty colour string makes substring throw, which is caught and gives the
                     // default colour.
@@ -40,7 +40,7 @@ fun ResponseAreaGeo.toDomain(): List<Area> {
             },
 
             useCustomFillColor = orFalse(data.properties?.useCustomFillColor),
-            subareaColors = data.properties?.subareas?.associate { it.id to it.color },
+            subAreasColors = data.properties?.subareas?.associate { it.id to it.color },
 
             transportMode = try {
                 // A missing mode is passed as "null"; any name with no matching constant makes

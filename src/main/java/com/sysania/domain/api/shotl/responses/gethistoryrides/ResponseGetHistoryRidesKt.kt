@@ -21,14 +21,14 @@ fun ResponseGetHistoryRides.toDomain(): Ride {
     val historyTab = Ride.TAB.HISTORY
     return Ride(
             id = id,
-            scheduledPickupPlace = scheduled_pickup_place.let {
+            pickupStopLocation = scheduled_pickup_place.let {
                 val lat = it?.latitude
                 val lng = it?.longitude
                 // A place is kept only when both coordinates are present; a missing latitude or
                 // longitude drops the whole place, address included.
                 if (lat != null && lng != null){
                     ShotlLocation(
-                            address = it.address,
+                            addr = it.address,
                             latitude = lat,
                             longitude = lng
                     )
@@ -36,22 +36,22 @@ fun ResponseGetHistoryRides.toDomain(): Ride {
 
 
             },
-            scheduledDropoffPlace = scheduled_dropoff_place.let {
+            dropoffStopLocation = scheduled_dropoff_place.let {
                 val lat = it?.latitude
                 val lng = it?.longitude
                 if (lat != null && lng != null){
                     ShotlLocation(
-                            address = it.address,
+                            addr = it.address,
                             latitude = lat,
                             longitude = lng
                     )
                 }else null
             },
             code = code,
-            scheduledPickupTimestamp = expected_pickup,
-            effectivePickupTimestamp = effective_pickup,
-            effectiveDropoffTimestamp = effective_dropoff,
-            numberOfPassengers = ((passengers?.regular ?: 0) + (passengers?.wheelchair ?: 0)),
+            expectedPickupTime = expected_pickup,
+            effectivePickupTime = effective_pickup,
+            effectiveDropOffTime = effective_dropoff,
+            passengers = ((passengers?.regular ?: 0) + (passengers?.wheelchair ?: 0)),
             type = type?.let {
                 // Unrecognised type names, including case mismatches, become null rather than
                 // failing the whole ride.
@@ -71,9 +71,9 @@ fun ResponseGetHistoryRides.toDomain(): Ride {
             tab = historyTab,
             area = Area(
                     config = AreaConfig(
-                            paymentsConfig = PaymentsAreaConfig(
-                                    enabled = area_payments_configuration?.active.orFalse(),
-                                    inVehicleEnabled = area_payments_configuration?.enable_in_vehicle.orFalse(),
+                            payments = PaymentsAreaConfig(
+                                    paymentsEnabled = area_payments_configuration?.active.orFalse(),
+                                    payLaterOnBusAllowed = area_payments_configuration?.enable_in_vehicle.orFalse(),
                             )
                     ),
                     name = area_name,
@@ -89,20 +89,20 @@ fun ResponseGetHistoryRides.toDomain(): Ride {
                         }
                     }
             ),
-            paymentsProperties = area_payments_configuration?.let {
+            paymentsRideProperties = area_payments_configuration?.let {
                 // Payment properties exist only when payments are active; a missing configuration,
                 // or active false or null, gives null.
                 if (it.active.orFalse()) {
                     PaymentsRideProperties(
-                            status = try {
+                            paymentStatus = try {
                                 // orEmpty turns a missing status into "", which valueOf rejects,
                                 // giving NOT_APPLICABLE.
                                 PaymentsRideProperties.STATUS.valueOf(payment_status.orEmpty())
                             } catch (e: Exception) {
                                 PaymentsRideProperties.STATUS.NOT_APPLICABLE
                             },
-                            price = price?.toDomainNoDivide(),
-                            breakdown = price?.breakdown?.toDomain(),
+                            totalPrice = price?.toDomainNoDivide(),
+                            breakDown = price?.breakdown?.toDomain(),
                             fareType = try {
                                 // The fare type is upper-cased before lookup, so lower-case values
                                 // still match their constant; a missing or unknown type gives

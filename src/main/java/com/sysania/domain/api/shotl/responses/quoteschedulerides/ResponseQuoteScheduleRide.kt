@@ -29,26 +29,26 @@ fun ResponseQuoteScheduleRide.toDomain(currentRide: Ride): Ride = Ride(
         }.getOrNull()
     },
     code = code,
-    passengerCount = passengers?.regular.orZero() + passengers?.wheelchair.orZero(),
-    isWheelchairAccessible = passengers?.wheelchair == 1,
-    pickupTimeFromOperators = user_expected_pickup_time,
-    dropoffTimeFromOperators = user_expected_dropoff_time,
-    requestedTime = petition_time.orZero(),
+    passengers = passengers?.regular.orZero() + passengers?.wheelchair.orZero(),
+    wheelchair = passengers?.wheelchair == 1,
+    expectedPickupTime = user_expected_pickup_time,
+    expectedDropOffTime = user_expected_dropoff_time,
+    serverTimeRequest = petition_time.orZero(),
     scheduleRideProperties = ScheduleRideProperties(
-        scheduledTime = desired_pickup_time.orZero(),
-        isMustBeScheduleRide = true,
+        desiredPickupTime = desired_pickup_time.orZero(),
+        available = true,
         isRoundTrip = currentRide.scheduleRideProperties.isRoundTrip,
     ),
-    vehicles = VehiclesProperties(
+    vehiclesProperties = VehiclesProperties(
         assignedVehicle = Vehicle(
             id = vehicle_id
         )
     ),
-    paymentProperties = payment?.price?.let {
+    paymentsRideProperties = payment?.price?.let {
         // Payment properties are null without a price. The amount is divided by 100, and the
         // currency defaults to empty.
         PaymentsRideProperties(
-            price = Price(
+            totalPrice = Price(
                 amount = it.amount.orZero() / 100,
                 currency = it.currency.orEmpty()
             ),
@@ -57,24 +57,24 @@ fun ResponseQuoteScheduleRide.toDomain(currentRide: Ride): Ride = Ride(
                 // become null.
                 runCatching { Ride.FareType.valueOf(it.uppercase()) }.getOrNull()
             },
-            breakdown = it.breakdown?.toDomain(),
+            breakDown = it.breakdown?.toDomain(),
         )
     },
-    pickup = ShotlLocation(
+    pickupStopLocation = ShotlLocation(
         scheduled_pickup_place?.name,
         scheduled_pickup_place?.location?.latitude.orZero(),
         scheduled_pickup_place?.location?.longitude.orZero(),
     ),
-    dropoff = ShotlLocation(
+    dropoffStopLocation = ShotlLocation(
         scheduled_dropoff_place?.name,
         scheduled_dropoff_place?.location?.latitude.orZero(),
         scheduled_dropoff_place?.location?.longitude.orZero(),
     ),
-    desiredPickup = ShotlLocation(
+    desiredPickupLocation = ShotlLocation(
         desired_pickup_location?.latitude.orZero(),
         desired_pickup_location?.longitude.orZero(),
     ),
-    desiredDropoff = ShotlLocation(
+    desiredDropoffLocation = ShotlLocation(
         desired_dropoff_location?.latitude.orZero(),
         desired_dropoff_location?.longitude.orZero(),
     ),

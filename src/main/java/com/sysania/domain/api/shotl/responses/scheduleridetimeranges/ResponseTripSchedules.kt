@@ -22,10 +22,10 @@ fun ResponseTripSchedules.toDomain(): HybridTripSchedule {
         tripId = trip_id,
         areaId = area_id,
         localDate = local_date,
-        pickupTripStop = pickup,
-        dropoffTripStop = dropoff,
+        pickup = pickup,
+        dropoff = dropoff,
         liveExpeditionId = live_expedition_id,
-        pickupArrivalTime = pickup?.arrival_time,
-        dropOffArrivalTime = dropoff?.arrival_time
+        pickUpArrivalDate = pickup?.arrival_time,
+        dropOffArrivalDate = dropoff?.arrival_time
     )
 }

@@ -33,9 +33,9 @@ class OverlappingAreasAdapter(
         val area = areas[position]
         holders.add(holder)
         holder.render(area)
-        // Marks only this row; other rows keep their highlight until clearPossiblesSelections
-        // runs.
+        // Clears every row first, so only the tapped row stays highlighted.
         holder.binding.holderArea.setOnClickListener {
+            clearPossiblesSelections()
             holder.select()
             onSelectedArea(area)
         }

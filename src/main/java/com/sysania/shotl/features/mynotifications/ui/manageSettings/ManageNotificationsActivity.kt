@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.sysania.domain.entities.PushNotificationsSettings
+import com.sysania.domain.entities.PushNotificationsType
 import com.sysania.shotl.R
 import com.sysania.shotl.common.ui.BaseActivityV2
 import com.sysania.shotl.databinding.ActivityManageNotificationsBinding
@@ -34,7 +35,7 @@ class ManageNotificationsActivity : BaseActivityV2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityManageNotificationsBinding.inflate(layoutInflater)
-        setView(binding.root)
+        view = binding.root
         setContentView(view)
         setToolbar()
         setListeners()
@@ -45,10 +46,9 @@ class ManageNotificationsActivity : BaseActivityV2() {
     private fun setupObservers() {
         // launchWhenStarted pauses collection while the activity is below STARTED, so views are
         // not touched while it is stopped.
-        lifecycleScope.launchWhenStarted { viewModel.settings.collect { updateSettings(it) } }
+        lifecycleScope.launchWhenStarted { viewModel.settings.collect { it?.let { updateSettings(it) } } }
         lifecycleScope.launchWhenStarted { viewModel.showLoading.collect { if (it) showProgressBar() else hideProgressBar() } }
-        // Only the arrival of an event matters here; its value is ignored.
-        lifecycleScope.launchWhenStarted { viewModel.showSystemError.collect { twoActionDialog.showSystemError() } }
+        lifecycleScope.launchWhenStarted { viewModel.showSystemError.collect { showSystemError(it) } }
     }
 
     private fun setToolbar() {
@@ -72,16 +72,16 @@ class ManageNotificationsActivity : BaseActivityV2() {
      * @param notificationsSettingsList with the notifications settings.
      */
     private fun updateSettings(notificationsSettingsList: List<PushNotificationsSettings>) {
-        // Settings are matched by position, not by key: indices 0 to 6 must follow this switch
-        // order. A list with fewer than seven entries throws IndexOutOfBoundsException. Null
-        // enable values show as unchecked.
-        binding.swImhere.isChecked = notificationsSettingsList[0].enable.orFalse()
-        binding.swNoshow.isChecked = notificationsSettingsList[1].enable.orFalse()
-        binding.swScheduleRideReminder.isChecked = notificationsSettingsList[2].enable.orFalse()
-        binding.swScheduleRideLastReminder.isChecked = notificationsSettingsList[3].enable.orFalse()
-        binding.swRideDelayed.isChecked = notificationsSettingsList[4].enable.orFalse()
-        binding.swGeneralAlerts.isChecked = notificationsSettingsList[5].enable.orFalse()
-        binding.swServiceAlerts.isChecked = notificationsSettingsList[6].enable.orFalse()
+        // Settings are matched by type, so a setting missing from the answer leaves its switch
+        // unchecked. Null enable values show as unchecked.
+        fun enabled(type: PushNotificationsType) = notificationsSettingsList.firstOrNull { it.type == type }?.enable.orFalse()
+        binding.swImhere.isChecked = enabled(PushNotificationsType.IM_HERE)
+        binding.swNoshow.isChecked = enabled(PushNotificationsType.NO_SHOW)
+        binding.swScheduleRideReminder.isChecked = enabled(PushNotificationsType.SCHEDULE_RIDE_REMINDER)
+        binding.swScheduleRideLastReminder.isChecked = enabled(PushNotificationsType.SCHEDULE_RIDE_LAST_REMINDER)
+        binding.swRideDelayed.isChecked = enabled(PushNotificationsType.RIDE_DELAYED)
+        binding.swGeneralAlerts.isChecked = enabled(PushNotificationsType.GENERAL_ALERTS)
+        binding.swServiceAlerts.isChecked = enabled(PushNotificationsType.SERVICE_ALERTS)
     }
 
 

@@ -24,6 +24,6 @@ interface ScheduleRidesDataSource {
 
     suspend fun confirm(
         rideId: String,
-        paymentMethodId: String
+        paymentMethodId: String?
     ): MyResultV2<Unit, ApiError>
 }

@@ -72,13 +72,13 @@ class ScheduleRidesDataSourceImpl constructor(
 
             shotlCalls.quoteScheduleRide(
                 BodyQuoteScheduleRides(
-                    rideType = "SCHEDULE_RIDE",
+                    type = "SCHEDULE_RIDE",
                     areaId = areaId,
-                    pickup = pickUp,
-                    dropoff = dropOff,
-                    desiredRequests = ridesToQuote,
+                    desiredPickupLocation = pickUp,
+                    desiredDropoffLocation = dropOff,
+                    desiredRequest = ridesToQuote,
                     passengers = passengers,
-                    passengersFareTypesCount = passengersFareTypesCount
+                    passengersFareType = passengersFareTypesCount
                 ),
                 ride
             )
@@ -111,10 +111,10 @@ class ScheduleRidesDataSourceImpl constructor(
     /**
      * The payment method id is sent in the body as rideIncidentPaymentId.
      */
-    override suspend fun confirm(rideId: String, paymentMethodId: String): MyResultV2<Unit, ApiError> {
+    override suspend fun confirm(rideId: String, paymentMethodId: String?): MyResultV2<Unit, ApiError> {
         return shotlCalls.confirmRide(
-            id = rideId,
-            body = BodyConfirmRide(
+            rideId = rideId,
+            bodyConfirmRide = BodyConfirmRide(
                 rideIncidentPaymentId = paymentMethodId
             )
         )

@@ -1,0 +1,3 @@
+package com.sysania.data.datamanager.api.model.common
+
+data class UiModelError(val message: String? = null)

@@ -1,0 +1,7 @@
+package com.sysania.data.repository
+
+import android.content.Context
+
+interface IDeviceRepository {
+    fun isGPSEnabled(context: Context): Boolean
+}

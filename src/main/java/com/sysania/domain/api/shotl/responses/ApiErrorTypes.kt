@@ -1,0 +1,6 @@
+package com.sysania.domain.api.shotl.responses
+
+enum class ApiErrorTypes {
+    NotFound,
+    UnknownError
+}

@@ -1,0 +1,3 @@
+package com.sysania.domain.api.shotl.responses.ResetPasswordCheck
+
+class ResponseResetPasswordCheck

@@ -1,0 +1,3 @@
+package com.sysania.domain.api.shotl.responses.ResetPasswordConfirm
+
+class ResponseResetPasswordConfirm

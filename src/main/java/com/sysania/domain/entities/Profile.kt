@@ -1,0 +1,12 @@
+package com.sysania.domain.entities
+
+/**
+ * The signed-in user's profile, stored as JSON in the preferences.
+ */
+data class Profile(
+    var fullname: String? = null,
+    val email: String? = null,
+    val phone: String? = null,
+    val wheelchair: Boolean? = null,
+    var transportCardCode: String? = null
+)

@@ -1,0 +1,6 @@
+package com.sysania.domain.entities
+
+data class User(
+    val pushNotificationsToken: String? = null,
+    val profile: Profile? = null
+)

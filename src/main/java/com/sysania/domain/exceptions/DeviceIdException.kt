@@ -1,0 +1,3 @@
+package com.sysania.domain.exceptions
+
+class DeviceIdException(message: String) : Exception(message)

@@ -1,0 +1,5 @@
+package com.sysania.shotl.features.favorites.ui
+
+interface IMapFavorite {
+    interface View
+}

@@ -1,0 +1,3 @@
+package com.sysania.shotl.features.payments.domain
+
+data class UpdateRidePaymentMethodParams(val rideId: String, val paymentMethodId: String)

@@ -1,0 +1,3 @@
+package com.sysania.shotl.features.payments.domain.model
+
+enum class PaymentsProvider { TAP, STRIPE }

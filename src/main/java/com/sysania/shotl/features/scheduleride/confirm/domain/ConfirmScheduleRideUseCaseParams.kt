@@ -1,0 +1,3 @@
+package com.sysania.shotl.features.scheduleride.confirm.domain
+
+data class ConfirmScheduleRideUseCaseParams(val rideId: String, val paymentMethodId: String?)

@@ -1,0 +1,13 @@
+package com.sysania.usecases.user_profile.password
+
+import com.sysania.data.datasource.cloud.CloudUserDataSourceV2
+import com.sysania.domain.api.shotl.responses.ApiError
+import com.sysania.utils.common.MyResultV2
+import com.sysania.utils.common.core.UseCaseSuspend
+
+class ChangePasswordUseCase(
+    private val cloudUserDataSourceV2: CloudUserDataSourceV2
+) : UseCaseSuspend<ChangePasswordParams, MyResultV2<Unit, ApiError>> {
+    override suspend fun invoke(params: ChangePasswordParams): MyResultV2<Unit, ApiError> =
+        cloudUserDataSourceV2.changePassword(params.oldPassword, params.newPassword)
+}
