@@ -47,7 +47,7 @@ fun <T> MutableStateFlow<T?>.setValueAndNull(value: T) {
 }
 
 /**
- * Clears first, so an event equal to the last one is emitted again.
+ * Clears the flow before setting the value, so a value equal to the current one still changes it.
  */
 fun <T> MutableStateFlow<T?>.setNullAndValue(value: T) {
     this.value = null
@@ -63,7 +63,10 @@ fun <T> setNullAndValue(flow: MutableStateFlow<T?>, value: T) = flow.setNullAndV
 /**
  * A flow that holds no null just takes the value.
  */
-@JvmName("setValueOf")
-fun <T : Any> setNullAndValue(flow: MutableStateFlow<T>, value: T) {
-    flow.value = value
+@JvmName("setValue")
+fun <T : Any> MutableStateFlow<T>.setNullAndValue(value: T) {
+    this.value = value
 }
+
+@JvmName("setValueOf")
+fun <T : Any> setNullAndValue(flow: MutableStateFlow<T>, value: T) = flow.setNullAndValue(value)

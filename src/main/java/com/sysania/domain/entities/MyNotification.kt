@@ -10,7 +10,7 @@ data class MyNotification(
     val lang: String? = null,
     val date: Long? = null,
     val url: String? = null,
-    val read: Boolean? = null
+    var read: Boolean? = null
 ) {
     enum class TYPE {
         PAYMENT_FAILED,

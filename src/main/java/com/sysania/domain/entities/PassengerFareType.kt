@@ -16,12 +16,12 @@ enum class PassengerFareType {
  * pass holder when the user has a transport card and the area has that fare, else as REGULAR,
  * else under the first fare; every other fare starts at 0.
  */
-fun Map<String, PassengerFareType>.toPassengerFareTypeCount(hasTransportCard: Boolean = false): MutableMap<String?, Int?> {
+fun Map<String, PassengerFareType>.toPassengerFareTypeCount(hasTransportCard: Boolean = false): MutableMap<String, Int> {
     val first = if (hasTransportCard && containsValue(PassengerFareType.SUSCRIPTION_PASS_HOLDER)) {
         PassengerFareType.SUSCRIPTION_PASS_HOLDER
     } else PassengerFareType.REGULAR
     val firstName = entries.firstOrNull { it.value == first }?.key ?: keys.firstOrNull()
-    val counts = mutableMapOf<String?, Int?>()
+    val counts = mutableMapOf<String, Int>()
     keys.forEach { counts[it] = if (it == firstName) 1 else 0 }
     return counts
 }
@@ -35,10 +35,10 @@ fun passengerFareTypeMap(
     breakDown: BreakDown?,
     fareTypes: Map<String, PassengerFareType>,
     isTransportCardEmpty: Boolean
-): MutableMap<String?, Int?> {
+): MutableMap<String, Int> {
     val items = breakDown?.breakdownItems.orEmpty().mapNotNull { it.passengerFareTypeCount }
     if (items.isEmpty()) return fareTypes.toPassengerFareTypeCount(!isTransportCardEmpty)
-    val counts = mutableMapOf<String?, Int?>()
+    val counts = mutableMapOf<String, Int>()
     fareTypes.keys.forEach { counts[it] = 0 }
     val regularName = fareTypes.entries.firstOrNull { it.value == PassengerFareType.REGULAR }?.key
     items.forEach { item ->

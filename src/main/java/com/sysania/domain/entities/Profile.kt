@@ -5,8 +5,8 @@ package com.sysania.domain.entities
  */
 data class Profile(
     var fullname: String? = null,
-    val email: String? = null,
+    var email: String? = null,
     val phone: String? = null,
-    val wheelchair: Boolean? = null,
+    var wheelchair: Boolean? = null,
     var transportCardCode: String? = null
 )

@@ -120,7 +120,7 @@ class SharedViewModel(
         viewModelScope.launch {
             updateRidePaymentMethodUseCase.invoke(
                 UpdateRidePaymentMethodParams(
-                    id = ride.id ?: "",
+                    rideId = ride.id ?: "",
                     paymentMethodId = ride.paymentsRideProperties?.paymentMethodId ?: ""
                 )
             ).apply {

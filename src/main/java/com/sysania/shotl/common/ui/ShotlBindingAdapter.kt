@@ -93,7 +93,7 @@ class ShotlBindingAdapter {
         fun TextView.convertTimestampToDate(
             timestamp: Long,
             dateFormat: String,
-            timezone: String? = Info.Internationalization().timezone,
+            timezone: String? = Info.Internationalization().getTimezone(),
             dateFormatJava: Int?
         ) {
             // A non-null dateFormatJava takes precedence, and dateFormat is then ignored.

@@ -64,20 +64,17 @@ class ConfirmedRideActivity : BaseActivityV2() {
 
     override fun onStart() {
         super.onStart()
-        sharedViewModel.startGetRideStatusTimer()
+        viewModel.startStatusTimer()
     }
 
     override fun onStop() {
-        sharedViewModel.stopGetRideStatusTimer()
+        viewModel.stopStatusTimer()
         super.onStop()
     }
 
     private fun observeData() {
         lifecycleScope.launchWhenStarted {
             viewModel.ride.collect { render(it) }
-        }
-        lifecycleScope.launchWhenStarted {
-            sharedViewModel.getRideStatusNotifier.collect { if (it) viewModel.refreshStatus() }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.showLoading.collect { if (it) show(binding.includedProgressBar.progressBar) else hide(binding.includedProgressBar.progressBar) }

@@ -3,6 +3,7 @@ package com.sysania.shotl.features.confirmedride.ui
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import com.sysania.domain.entities.Ride
+import com.sysania.shotl.common.domain.GenericCounterUseCaseInterface
 import com.sysania.shotl.common.ui.BaseViewModel
 import com.sysania.shotl.common.ui.SystemErrors
 import com.sysania.shotl.features.confirmedride.domain.ConfirmRideScreenParams
@@ -16,13 +17,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * A booked or active ride: its status is refreshed on each tick of the screen, it can be
- * cancelled (then the cancelled overlay leads to the reason), and once finished the survey of its
- * area opens.
+ * A booked or active ride: its status is refreshed on each tick of the ride-status counter while
+ * the screen runs it, it can be cancelled (then the cancelled overlay leads to the reason), and
+ * once finished the survey of its area opens.
  */
 class ConfirmedRideViewModel(
     ride: Ride,
     private val rideNowUseCasesWrapper: RideNowUseCasesWrapper,
+    private val rideStatusCounter: GenericCounterUseCaseInterface,
     private val translucentIntent: Intent,
     private val surveyIntent: Intent
 ) : BaseViewModel() {
@@ -31,6 +33,16 @@ class ConfirmedRideViewModel(
     val ride: StateFlow<Ride> = _ride
 
     private var surveyOpened = false
+
+    init {
+        viewModelScope.launch {
+            rideStatusCounter(Unit).collect { if (it) refreshStatus() }
+        }
+    }
+
+    fun startStatusTimer() = rideStatusCounter.startTimer()
+
+    fun stopStatusTimer() = rideStatusCounter.stopTimer()
 
     fun refreshStatus() = viewModelScope.launch {
         val result = rideNowUseCasesWrapper.rideStatusUseCase(_ride.value)

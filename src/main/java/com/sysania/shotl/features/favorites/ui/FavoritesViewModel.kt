@@ -175,7 +175,7 @@ class FavoritesViewModel(
         viewModelScope.launch {
             // The authorization header is built from the stored session and sent in the body as
             // the access token, not as a request header.
-            val header = infoV2.header.authorization(localUserDataSourceV2.getUserSession().orEmpty())
+            val header = infoV2.header.authorization(localUserDataSourceV2.getUserSession())
             val bodyFavoritesEdit = BodyFavoritesEdit(
                 accessToken = header,
                 idWishlist = place.id.orEmpty(),

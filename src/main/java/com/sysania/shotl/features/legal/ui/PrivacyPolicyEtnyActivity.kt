@@ -107,7 +107,7 @@ class PrivacyPolicyEtnyActivity : BaseActivityV2() {
         private const val FILENAME_PRIVACY_POLICY_ETNY = "PrivacyPolicy_shotl_etny"
 
         fun getCallingIntent(context: Context): Intent {
-            return Intent(context, PrivacyPolicyActivity::class.java)
+            return Intent(context, PrivacyPolicyEtnyActivity::class.java)
         }
     }
 }

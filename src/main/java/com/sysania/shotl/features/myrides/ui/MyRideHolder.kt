@@ -181,7 +181,7 @@ class MyRideHolder(private val binding: ItemMyRideBinding, private val context: 
         // The cast throws unless txtAreaName's parent is a RelativeLayout. It leaves 75dp at the
         // end of the area name for cancelled rides.
         val layoutParams = binding.txtAreaName.layoutParams as RelativeLayout.LayoutParams
-        layoutParams.marginEnd = dpToPixels(75)
+        layoutParams.marginEnd = 75.dpToPixels()
 
         binding.txtCancelled.show()
         binding.imgDelete.hide()
@@ -314,7 +314,7 @@ class MyRideHolder(private val binding: ItemMyRideBinding, private val context: 
       }
     }
     // The amount and the currency are passed as they are and may be null.
-    dialogContentView.txtPriceAmountCurrency.text = PriceFormatter.getPriceByLocale(binding.root.context, amount, currency, Locale.ENGLISH)
+    dialogContentView.txtPriceAmountCurrency.text = PriceFormatter.getPriceByLocale(binding.root.context, amount.orZero(), currency, Locale.ENGLISH)
 
     dialogContentView.rvPassengerBreakdown.adapter = PassengerFareBreakdownAdapter(breakDownItems, currency)
 

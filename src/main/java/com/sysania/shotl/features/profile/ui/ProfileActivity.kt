@@ -16,7 +16,6 @@ import com.sysania.shotl.R
 import com.sysania.shotl.common.navigation.Direction
 import com.sysania.shotl.common.navigation.DirectionsActivity
 import com.sysania.shotl.common.ui.BaseActivityV2
-import com.sysania.shotl.common.ui.SystemErrors
 import com.sysania.shotl.databinding.ActivityProfileBinding
 import com.sysania.shotl.databinding.PopupCloseSessionBinding
 import com.sysania.shotl.databinding.PopupQuestionBinding
@@ -204,7 +203,7 @@ class ProfileActivity : BaseActivityV2(), DirectionsActivity {
         }
         lifecycleScope.launchWhenStarted {
             viewModel.showSystemError.collect { message ->
-                if (message is SystemErrors.Snackbar) showSnackbar(message.msg) else message?.let { showPopupError(it.msg) }
+                showSystemError(message)
             }
         }
         lifecycleScope.launchWhenStarted {

@@ -105,7 +105,7 @@ class ProfileViewModel(
             when (val result = updateProfile.invoke(params)) {
                 is MyResultV2.Ok -> {
                     profileData.value?.let { localUserDataSourceV2.storeProfile(it) }
-                    _showPopup.value = UIPopups.ShowPopupProfileUpdatedSuccessfully
+                    _showPopup.setValueAndNull(UIPopups.ShowPopupProfileUpdatedSuccessfully)
                     relogin()
                 }
 
@@ -143,11 +143,11 @@ class ProfileViewModel(
         val result = changePasswordUseCase.invoke(ChangePasswordParams(oldPassword!!, newPassword!!))
         when (result) {
             is MyResultV2.Ok -> {
-                _showPopup.value = UIPopups.ShowPopupPasswordUpdatedSuccessfully
+                _showPopup.setValueAndNull(UIPopups.ShowPopupPasswordUpdatedSuccessfully)
                 localUserDataSourceV2.storePassword(newPassword)
             }
-            is MyResultV2.Err -> _showPopup.value = UIPopups.ShowPopupError(result.error.error?.message)
-            is MyResultV2.NoInternet -> _showPopup.value = UIPopups.ShowPopupError(null)
+            is MyResultV2.Err -> _showPopup.setValueAndNull(UIPopups.ShowPopupError(result.error.error?.message))
+            is MyResultV2.NoInternet -> _showPopup.setValueAndNull(UIPopups.ShowPopupError(null))
         }
     }
 

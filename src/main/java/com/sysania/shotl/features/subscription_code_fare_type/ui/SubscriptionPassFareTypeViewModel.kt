@@ -38,7 +38,7 @@ class SubscriptionPassFareTypeViewModel(
 
     fun updateSubscriptionPassCode(subscriptionPassCode: String): Job =
         viewModelScope.launch {
-            _showLoading.setNullAndValue(true)
+            _showLoading.value = true
             profileData.value?.transportCardCode = subscriptionPassCode
             // Changing a field does not notify LiveData, so the same object is set again to push
             // the new card code to observers.
@@ -58,7 +58,7 @@ class SubscriptionPassFareTypeViewModel(
                         // the update.
                         profileData.value?.let { localUserDataSourceV2.storeProfile(it) }
                         // Each branch hides the loader before signalling success or an error.
-                        _showLoading.setNullAndValue(false)
+                        _showLoading.value = false
                         _isSubscriptionPassAdded.value = true
                     }
 
@@ -66,12 +66,12 @@ class SubscriptionPassFareTypeViewModel(
                         // The message can be null. It is still passed to the snackbar, as in the
                         // no-internet branch.
                         val error = this.error.error?.message
-                        _showLoading.setNullAndValue(false)
+                        _showLoading.value = false
                         _showSystemError.setValueAndNull(SystemErrors.Snackbar(error))
                     }
 
                     is MyResultV2.NoInternet -> {
-                        _showLoading.setNullAndValue(false)
+                        _showLoading.value = false
                         _showSystemError.setValueAndNull(SystemErrors.Snackbar(null))
                     }
                 }

@@ -121,7 +121,7 @@ fun ResponseRide.toRide(currentRide: Ride, tab: Ride.TAB? = currentRide.tab): Ri
         passengers = passengers?.let { (it.regular ?: 0) + (it.wheelchair ?: 0) } ?: currentRide.passengers,
         wheelchair = passengers?.let { (it.wheelchair ?: 0) > 0 } ?: currentRide.wheelchair,
         passengersFareTypesCount = passenger_fare_type
-            ?.associate<GeneralBodyPassengerFareType, String?, Int?> { it.fareType to it.count }?.toMutableMap()
+            ?.associate { it.fareType to it.count }?.toMutableMap()
             ?: currentRide.passengersFareTypesCount,
         desiredPickupLocation = desired_pickup_location?.toLocation() ?: currentRide.desiredPickupLocation,
         desiredDropoffLocation = desired_dropoff_location?.toLocation() ?: currentRide.desiredDropoffLocation,
