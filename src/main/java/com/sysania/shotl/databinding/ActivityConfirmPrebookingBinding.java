@@ -135,6 +135,9 @@ public abstract class ActivityConfirmPrebookingBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
+  public final TextView txtAddAnotherBooking;
+
+  @NonNull
   public final TextView txtBookingsNoAvailability;
 
   @NonNull
@@ -194,7 +197,7 @@ public abstract class ActivityConfirmPrebookingBinding extends ViewDataBinding {
       RelativeLayout relativeBookingsNotAvailability, RelativeLayout relativePassengers,
       RelativeLayout relativePrice, RelativeLayout relativeWheelchair, RecyclerView rvFareTypes,
       RecyclerView rvNewsPrebookings, View separatorAddrPassengers, View separatorPrebookingsPrice,
-      View separatorSummaryPrebookings, View separatorToolbarBox, Toolbar toolbar,
+      View separatorSummaryPrebookings, View separatorToolbarBox, Toolbar toolbar, TextView txtAddAnotherBooking,
       TextView txtBookingsNoAvailability, TextView txtCreditCard, TextView txtDropoff,
       TextView txtPassengers, TextView txtPayOnBoard, TextView txtPayment, TextView txtPickup,
       TextView txtPickupStop, TextView txtPrice, TextView txtStopDropoff, TextView txtWheelchair,
@@ -235,6 +238,7 @@ public abstract class ActivityConfirmPrebookingBinding extends ViewDataBinding {
     this.separatorSummaryPrebookings = separatorSummaryPrebookings;
     this.separatorToolbarBox = separatorToolbarBox;
     this.toolbar = toolbar;
+    this.txtAddAnotherBooking = txtAddAnotherBooking;
     this.txtBookingsNoAvailability = txtBookingsNoAvailability;
     this.txtCreditCard = txtCreditCard;
     this.txtDropoff = txtDropoff;

@@ -24,6 +24,7 @@ import com.sysania.utils.Log
 import com.sysania.utils.hide
 import com.sysania.utils.orZero
 import com.sysania.utils.show
+import kotlinx.coroutines.flow.filterNotNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.util.Locale
@@ -47,8 +48,8 @@ class AddScheduleRideActivity : BaseActivityV2(), IAddPrebooking.View, Direction
         super.onCreate(savedInstanceState)
         binding = ActivityAddPrebookingBinding.inflate(layoutInflater)
         bindingPopupMessage = PopupShowMessageBinding.inflate(layoutInflater)
-        setView(binding.root)
-        setContentView(getView())
+        view = binding.root
+        setContentView(view)
         checkRoundTrip()
         setToolbar()
         setCurrentMonthAndYear()
@@ -66,7 +67,7 @@ class AddScheduleRideActivity : BaseActivityV2(), IAddPrebooking.View, Direction
         // never runs in the background.
         lifecycleScope.launchWhenStarted {
             viewModel.navigate.collect { direction ->
-                direction.navigate(this@AddScheduleRideActivity)
+                processNavigation(direction)
             }
         }
     }
@@ -79,12 +80,16 @@ class AddScheduleRideActivity : BaseActivityV2(), IAddPrebooking.View, Direction
         }
         lifecycleScope.launchWhenStarted {
             viewModel.showError.collect {
-                showErrorMsg()
+                when (it) {
+                    null -> {}
+                    AddScheduleRideViewModel.UIError.ShowBookingNotAvailable -> showBookingNotAvailable()
+                    else -> showErrorMsg()
+                }
             }
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.markedPrebookingDay.collect { prebookingDay ->
+            viewModel.markedPrebookingDay.filterNotNull().collect { prebookingDay ->
                 if (prebookingDay.hours.isNotEmpty()) {
                     setHours(prebookingDay)
                     showHours()
@@ -95,7 +100,7 @@ class AddScheduleRideActivity : BaseActivityV2(), IAddPrebooking.View, Direction
         }
         lifecycleScope.launchWhenStarted {
             viewModel.activateButtonAdd.collect {
-                activateButtonAdd()
+                if (it) activateButtonAdd()
             }
         }
     }
@@ -108,7 +113,7 @@ class AddScheduleRideActivity : BaseActivityV2(), IAddPrebooking.View, Direction
             binding.btnAddPrebooking.text = getString(R.string.select_outbound)
 
         } else {
-            val cartSize = viewModel.scheduleRidesCartCount
+            val cartSize = viewModel.getScheduleRidesCartCount()
             // The label numbers the booking being created. For example, with 2 rides already in
             // the cart it reads as booking 3.
             binding.txtPrebookingN.text = getString(R.string.booking_x, (cartSize + 1).toString())
@@ -138,9 +143,9 @@ class AddScheduleRideActivity : BaseActivityV2(), IAddPrebooking.View, Direction
         val area = viewModel.getArea()
         days.add(
             PrebookingDay(
-                day = DateConverter.getDateByTimestampAndFormatAndTimezone(date, "dd", area?.timezone, Locale.ENGLISH),
-                dayId = DateConverter.getDateByTimestampAndFormatAndTimezone(date, "yyyyMMdd", area?.timezone, Locale.ENGLISH),
-                textDayOfWeek = DateConverter.getDateByTimestampAndFormatAndTimezone(
+                dayOfMonth = DateConverter.getDateByTimestampAndFormatAndTimezone(date, "dd", area?.timezone, Locale.ENGLISH),
+                longDay = DateConverter.getDateByTimestampAndFormatAndTimezone(date, "yyyyMMdd", area?.timezone, Locale.ENGLISH),
+                dayOfWeek = DateConverter.getDateByTimestampAndFormatAndTimezone(
                     date,
                     "EE",
                     area?.timezone,
@@ -153,10 +158,10 @@ class AddScheduleRideActivity : BaseActivityV2(), IAddPrebooking.View, Direction
                     Locale.ENGLISH
                 ),
                 hours = ArrayList(),
-                missionsFormatted = listOf(),
-                selectedDay = false,
-                roundTrip = false,
-                allowedDay = true
+                tripSchedules = listOf(),
+                isMarked = false,
+                isPrebooked = false,
+                isAllowed = true
             )
         )
 
@@ -168,14 +173,14 @@ class AddScheduleRideActivity : BaseActivityV2(), IAddPrebooking.View, Direction
             val nextDay = date + (86400L * i)
             days.add(
                 PrebookingDay(
-                    day = DateConverter.getDateByTimestampAndFormatAndTimezone(
+                    dayOfMonth = DateConverter.getDateByTimestampAndFormatAndTimezone(
                         nextDay,
                         "dd",
                         area?.timezone,
                         Locale.ENGLISH
                     ),
-                    dayId = DateConverter.getDateByTimestampAndFormatAndTimezone(nextDay, "yyyyMMdd", area?.timezone, Locale.ENGLISH),
-                    textDayOfWeek = DateConverter.getDateByTimestampAndFormatAndTimezone(
+                    longDay = DateConverter.getDateByTimestampAndFormatAndTimezone(nextDay, "yyyyMMdd", area?.timezone, Locale.ENGLISH),
+                    dayOfWeek = DateConverter.getDateByTimestampAndFormatAndTimezone(
                         nextDay,
                         "EE",
                         area?.timezone,
@@ -188,10 +193,10 @@ class AddScheduleRideActivity : BaseActivityV2(), IAddPrebooking.View, Direction
                         Locale.ENGLISH
                     ),
                     hours = ArrayList(),
-                    missionsFormatted = listOf(),
-                    selectedDay = false,
-                    roundTrip = false,
-                    allowedDay = true
+                    tripSchedules = listOf(),
+                    isMarked = false,
+                    isPrebooked = false,
+                    isAllowed = true
                 )
             )
         }
@@ -215,14 +220,13 @@ class AddScheduleRideActivity : BaseActivityV2(), IAddPrebooking.View, Direction
     }
 
     override fun setCurrentMonthAndYear() {
-        binding.txtMonthAndYear.text = capFirstChar(
+        binding.txtMonthAndYear.text =
             DateConverter.getDateByTimestampAndFormatAndTimezone(
                 DateManagement.nowInTimestamp,
                 "MMMM yyyy",
                 viewModel.getArea()?.timezone,
                 Info.Internationalization().locale(this@AddScheduleRideActivity)
-            )
-        )
+            ).capFirstChar()
     }
 
 
@@ -296,7 +300,7 @@ class AddScheduleRideActivity : BaseActivityV2(), IAddPrebooking.View, Direction
             if (viewModel.addScheduleRide(index)) {
                 // In a round trip, a cart count of exactly 1 means the outbound leg was just
                 // added. The screen then stays open to pick the return leg instead of moving on.
-                if (viewModel.isRoundTrip() && viewModel.scheduleRidesCartCount == 1) {
+                if (viewModel.isRoundTrip() && viewModel.getScheduleRidesCartCount() == 1) {
                     val ride = viewModel.getScheduleRidesFromCart()[0]
                     startReturnFlowDependsOnOutbound(ride)
                 } else {

@@ -94,6 +94,9 @@ class AddScheduleRideViewModel(
         // skipped. The copy is a separate instance, so the hours assigned to prebookingDay later
         // do not reach it.
         scheduleRidesUseCase.setInitPrebookingDayMarked(prebookingDay.copy())
+        // Cleared first, so the same error or enabling for the next day reaches the screen again.
+        _showError.value = null
+        _activateButtonAdd.value = false
         // Checking area?.id also smart-casts area to non-null, which the transportMode read below
         // relies on.
         if (desiredPickupLocation == null || desiredDropoffLocation == null || area?.id == null) {

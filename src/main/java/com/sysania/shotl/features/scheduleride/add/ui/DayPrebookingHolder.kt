@@ -7,6 +7,8 @@ import com.sysania.shotl.common.ui.BaseHolder
 import com.sysania.shotl.databinding.ItemDayPrebookingBinding
 import com.sysania.utils.DrawableManagement
 import com.sysania.utils.StringManagement
+import com.sysania.utils.hide
+import com.sysania.utils.show
 
 class DayPrebookingHolder(
     val binding: ItemDayPrebookingBinding

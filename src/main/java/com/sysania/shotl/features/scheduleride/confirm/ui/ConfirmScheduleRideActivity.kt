@@ -35,6 +35,7 @@ import com.sysania.shotl.features.legal.ui.TermsAndConditionsActivity
 import com.sysania.shotl.features.payments.domain.model.PaymentsProvider
 import com.sysania.shotl.features.scheduleride.confirm.domain.NavigationFromConfirmScheduleRide
 import com.sysania.shotl.features.scheduleride.request.ui.RequestScheduleRideActivity
+import com.sysania.shotl.features.tappayprovider.domain.ScreenTapState
 import com.sysania.shotl.features.tappayprovider.domain.TapUrlParams
 import com.sysania.shotl.features.translucent.ui.TranslucentActivity
 import com.sysania.usecases.injection.DependencyProviderUseCases
@@ -113,7 +114,7 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
 
     override fun observeNavigation() {
         lifecycleScope.launchWhenStarted {
-            viewModel.navigate.collect { navigateTo(it) }
+            viewModel.navigate.collect { processNavigation(it) }
         }
     }
 
@@ -133,24 +134,28 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
         lifecycleScope.launchWhenStarted {
             viewModel.showError.collect {
                 Log.e(TAG, it.toString())
+                when (it) {
+                    is ConfirmScheduleRideViewModel.UIError.Snackbar -> showSnackbar(it.msg)
+                    is ConfirmScheduleRideViewModel.UIError.Toast -> showToast(it.msg)
+                    null -> {}
+                }
             }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.showRides.collect { event ->
-                event.peekContent().let { scheduleRides ->
+                event.let { scheduleRides ->
                     setTotalPrice(scheduleRides)
                     // A round trip with no rides in the cart hides the list entirely and shows
                     // only the round-trip text.
-                    if (scheduleRides.isEmpty() && viewModel.isRoundTrip) {
+                    if (scheduleRides.isEmpty() && viewModel.isRoundTrip()) {
                         hide(binding.rvNewsPrebookings)
                         binding.txtAddAnotherBooking.text = getString(R.string.round_trip_enabled)
                     } else {
                         // The adapter must be told about round-trip mode before it receives data.
                         // That mode is set once in setAdapter.
-                        adapter.setAreYouReturnedVisibility()
-                        adapter.setData(scheduleRides)
+                        adapter.setScheduleRides(scheduleRides)
                         show(binding.rvNewsPrebookings)
-                        if (viewModel.isRoundTrip) {
+                        if (viewModel.isRoundTrip()) {
                             binding.txtAddAnotherBooking.text = getString(R.string.round_trip_enabled)
                         } else binding.txtAddAnotherBooking.text = getString(R.string.add_another_booking)
                     }
@@ -164,9 +169,9 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
         lifecycleScope.launchWhenStarted {
             viewModel.webViewUrlState.collect {
                 val webView = binding.webView
-                // An empty URL means there is nothing to load, so the client and JavaScript
-                // setting are left untouched.
-                if(it.isNotEmpty()) {
+                // Only a page to load sets the client and JavaScript; any other state leaves them
+                // untouched.
+                if(it is ScreenTapState.LoadUrl) {
                     webView.setWebViewClient(object : WebViewClient() {
                         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                             // The payment callback URL carries the charge token
@@ -188,7 +193,7 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
                         }
                     })
                     webView.settings.javaScriptEnabled = true;
-                    webView.loadUrl(it)
+                    webView.loadUrl(it.url)
                 }
             }
         }
@@ -216,7 +221,7 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_cancel, menu)
         // The imprint entry is hidden for this flavor.
-        if (FlavorManagement.getInstance().isFlavor(Flavor.ITOCHU)) menu.findItem(R.id.action_imprint)
+        if (FlavorManagement.instance.isFlavor(Flavor.ITOCHU)) menu.findItem(R.id.action_imprint)
             ?.setVisible(false)
 
         this.menu = menu
@@ -266,13 +271,13 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
 
     private fun setBox() {
         // The arrow image reflects round trip versus one way, matching the adapter's mode.
-        if (viewModel.isRoundTrip) binding.imgArrow.setImageResource(R.drawable.arrow_rt)
+        if (viewModel.isRoundTrip()) binding.imgArrow.setImageResource(R.drawable.arrow_rt)
         else binding.imgArrow.setImageResource(R.drawable.arrow_ow)
 
-        val addressPickUp = viewModel.routeStopAddressPickup
-        val addressDropOff = viewModel.routeStopAddressDropoff
-        val addressBusPickUp = viewModel.busStopPickupAddress
-        val addressBusDropOff = viewModel.busStopDropOffAddress
+        val addressPickUp = viewModel.getRouteStopAddressPickup()
+        val addressDropOff = viewModel.getRouteStopAddressDropoff()
+        val addressBusPickUp = viewModel.getBusStopPickupAddress()
+        val addressBusDropOff = viewModel.getBusStopDropOffAddress()
 
         // Missing addresses show a fixed English fallback, not a localized string.
         binding.txtPickup.text = addressPickUp ?: "Address not found"
@@ -282,7 +287,7 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
             addressBusPickUp ?: "Address not found"
         binding.txtStopDropoff.text =
             addressBusDropOff ?: "Address not found"
-        val numbersOfPassengers = viewModel.passengers
+        val numbersOfPassengers = viewModel.getPassengers()
         // Exactly one passenger uses a dedicated string. Any other count is prefixed to the plural
         // label.
         if (numbersOfPassengers == 1) binding.txtPassengers.text =
@@ -290,7 +295,7 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
         else binding.txtPassengers.text =
             "$numbersOfPassengers ${getString(R.string.passengers)}"
 
-        if (viewModel.isWheelchairActivated) show(binding.relativeWheelchair)
+        if (viewModel.isWheelchairActivated()) show(binding.relativeWheelchair)
         else hide(binding.relativeWheelchair)
     }
 
@@ -298,19 +303,19 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
         val mLayoutManager = LinearLayoutManager(this)
         binding.rvNewsPrebookings.layoutManager = mLayoutManager
         binding.rvNewsPrebookings.adapter = adapter
-        adapter.setRoundTrip(viewModel.isRoundTrip)
+        adapter.roundTrip = viewModel.isRoundTrip()
     }
 
 
     private fun checkVisibilityPayments() {
         // This flavor never offers a payment choice, whatever the payment settings.
-        if (FlavorManagement.getInstance().isFlavor(Flavor.SMART_BUS_VAL_DI_SOLE)) {
+        if (FlavorManagement.instance.isFlavor(Flavor.SMART_BUS_VAL_DI_SOLE)) {
             hide(binding.layoutChooseHowToPay)
             binding.btnConfirm.text = getString(R.string.confirm)
             return
         }
         // A total of zero never offers payment, even when payments are enabled.
-        if (viewModel.isPaymentsEnabled && viewModel.totalPrice > 0) {
+        if (viewModel.isPaymentsEnabled() && viewModel.getTotalPrice() > 0) {
             if (viewModel.payLaterAllowed()) {
                 show(binding.layoutChooseHowToPay)
                 if (viewModel.payLaterActivated) checkPayOnBoard()
@@ -346,7 +351,7 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
     private fun proceedWithRide() {
         // These are the same conditions under which checkVisibilityPayments offers payment.
         // Otherwise, rides are confirmed without a token.
-        if (viewModel.isPaymentsEnabled && !viewModel.payLaterActivated && viewModel.totalPrice > 0) {
+        if (viewModel.isPaymentsEnabled() && !viewModel.payLaterActivated && viewModel.getTotalPrice() > 0) {
             // For TAP, this only reveals the web view. Rides are confirmed later, when the
             // callback URL with a token is intercepted. A provider that is neither TAP nor STRIPE
             // does nothing here.
@@ -356,8 +361,7 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
                 // openPaymentMethods returns inside the coroutine.
                 showProgressBar()
                 lifecycleScope.launch {
-                    openPaymentMethods(
-                        this@ConfirmScheduleRideActivity,
+                    this@ConfirmScheduleRideActivity.openPaymentMethods(
                         stripeDataProvider,
                         { token -> viewModel.confirmScheduleRides(token) }
                     )
@@ -382,7 +386,7 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
             binding.txtPrice.text =
                 PriceFormatter.getPriceByLocale(
                     this,
-                    viewModel.totalPrice,
+                    viewModel.getTotalPrice(),
                     ridesInCart[0].paymentsRideProperties?.totalPrice?.currency,
                     Locale.ENGLISH
                 )
@@ -412,7 +416,7 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
         // With pay later set, proceedWithRide confirms without a payment token.
         viewModel.payLaterActivated = true
         // For this flavor, the alert appears only when there is something to pay.
-        if (FlavorManagement.getInstance().isFlavor(Flavor.TUOBUS) && viewModel.totalPrice > 0) showPayOnBoardAlertDialog()
+        if (FlavorManagement.instance.isFlavor(Flavor.TUOBUS) && viewModel.getTotalPrice() > 0) showPayOnBoardAlertDialog()
     }
 
     /**

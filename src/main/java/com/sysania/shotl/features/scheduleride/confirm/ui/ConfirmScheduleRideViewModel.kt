@@ -66,9 +66,7 @@ class ConfirmScheduleRideViewModel(
      */
     val webViewUrlState: StateFlow<ScreenTapState> =
         getTapProviderStateUseCase.invoke(
-            toUrl(
-                tapUrlParams
-            )
+            tapUrlParams.toUrl()
         ).stateIn(
             viewModelScope,
             SharingStarted.Lazily,
@@ -339,11 +337,11 @@ class ConfirmScheduleRideViewModel(
         chooseRideActivityIntent.putExtra(
             "CURRENT_RIDE",
             Ride(
-                pickupLocation = desiredPickupLocation,
-                dropoffLocation = desiredDropoffLocation,
-                passengerCount = passengers,
-                passengerFareTypeCount = passengerFareTypeCount,
-                mobilityImpaired = wheelchair,
+                desiredPickupLocation = desiredPickupLocation,
+                desiredDropoffLocation = desiredDropoffLocation,
+                passengers = passengers,
+                passengersFareTypesCount = passengerFareTypeCount.toMutableMap(),
+                wheelchair = wheelchair,
                 area = currentArea,
                 scheduleRideProperties = scheduleRideProperties,
             ),
@@ -363,14 +361,14 @@ class ConfirmScheduleRideViewModel(
     fun initWebView(webView: WeakReference<WebView>) {
         // Does nothing if the WebView has already been collected.
         webView.get()?.apply {
-            webViewClient = getTapProviderStateUseCase.getDataSource().initWebView()
+            webViewClient = getTapProviderStateUseCase.dataSource.initWebView()
             settings.javaScriptEnabled = true
             // Disabling the cache and clearing history and cache makes the provider page load
             // fresh each time.
             settings.cacheMode = WebSettings.LOAD_NO_CACHE
             clearHistory()
             clearCache(true)
-            loadUrl(toUrl(tapUrlParams))
+            loadUrl(tapUrlParams.toUrl())
         }
     }
 }

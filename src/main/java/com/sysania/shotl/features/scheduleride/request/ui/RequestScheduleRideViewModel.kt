@@ -182,11 +182,11 @@ class RequestScheduleRideViewModel(
                 desiredPickupLocation = scheduleRidesUseCase.getDesiredPickupLocation(),
                 desiredDropoffLocation = scheduleRidesUseCase.getDesiredDropoffLocation(),
                 passengers = scheduleRidesUseCase.getPassengers(),
-                passengerFareTypeCount = scheduleRidesUseCase.getPassengerFareTypeCount(),
+                passengersFareTypesCount = scheduleRidesUseCase.getPassengerFareTypeCount().toMutableMap(),
                 wheelchair = scheduleRidesUseCase.isWheelchair(),
                 area = scheduleRidesUseCase.getArea(),
                 scheduleRideProperties = ScheduleRideProperties(
-                    roundTrip = scheduleRidesUseCase.isRoundTrip()
+                    isRoundTrip = scheduleRidesUseCase.isRoundTrip()
                 )
             )
         )
@@ -209,10 +209,10 @@ class RequestScheduleRideViewModel(
             "tapUrlParams",
             TapUrlParams(
                 priceAmount = scheduleRidesUseCase.getTotalPrice(),
-                lang = Info.Internationalization().getLanguage(),
+                lang = Info.Internationalization().language,
                 customerEmail = localUserDataSourceV2.getProfile()?.email ?: "",
                 customerName = localUserDataSourceV2.getProfile()?.fullname ?: "",
-                ridesId = scheduleRidesUseCase.getScheduleRidesId(),
+                ridesId = scheduleRidesUseCase.getQuotedScheduleRidesId(),
                 secondsToBook = scheduleRidesUseCase.geSecondsToBook()
             )
         )
