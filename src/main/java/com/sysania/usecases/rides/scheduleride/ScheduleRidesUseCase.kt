@@ -143,7 +143,7 @@ class ScheduleRidesUseCase : ISchedulesRideUseCase {
                 scheduleRideProperties.desiredPickupTime = desiredPickupTime
                 scheduleRideProperties.positionListHourTimeRange = requestedHour
                 scheduleRideProperties.longDay = prebookingDayMarked.longDay
-                this.passengersFareTypesCount = passengerFareTypeCount.toMutableMap()
+                this.passengersFareTypesCount = passengerFareTypeCount
             }
             shoppingCart.addItem(scheduleRide)
             return true
@@ -179,7 +179,7 @@ class ScheduleRidesUseCase : ISchedulesRideUseCase {
                 this.hybridTripSchedule = hybridTripSchedule
                 scheduleRideProperties.positionListHourTimeRange = requestedHour
                 scheduleRideProperties.longDay = prebookingDayMarked.longDay
-                this.passengersFareTypesCount = passengerFareTypeCount.toMutableMap()
+                this.passengersFareTypesCount = passengerFareTypeCount
             }
 
             shoppingCart.addItem(scheduleRide)

@@ -26,6 +26,7 @@ import com.sysania.shotl.features.places.ui.PlaceAdapter
 import com.sysania.utils.hide
 import com.sysania.utils.injection.DependencyProviderUtils
 import com.sysania.utils.show
+import kotlinx.coroutines.flow.combine
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -77,9 +78,10 @@ class AddressSearcherActivity : BaseActivityV2(), IAddressSearcher.View {
     }
 
     private fun observeData() {
-        // places re-emits on every favourites change too, so favourites stay on top of the results.
+        // Favourites stay on top of the search results.
         lifecycleScope.launchWhenStarted {
-            viewModel.places.collect { adapter.setPlaces(viewModel.favorites.value.orEmpty() + it) }
+            viewModel.favorites.combine(viewModel.places) { favorites, places -> favorites.orEmpty() + places }
+                .collect { adapter.setPlaces(it) }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.showSystemError.collect { showSystemError(it) }

@@ -75,7 +75,7 @@ import kotlinx.coroutines.withContext
  * Each call runs on backDispatchers, which defaults to Dispatchers.IO, so callers may invoke these
  * from the main thread. shotlService is a var read at the moment each request starts, so
  * reassigning it affects only calls made afterwards. Two styles coexist: some methods go through
- * handleApi with a transform lambda, while others inline the same isSuccessful/errorBody branching
+ * handleApi with a mapper lambda, while others inline the same isSuccessful/errorBody branching
  * with their own catch.
  */
 @Suppress("unused")
@@ -108,8 +108,8 @@ class ShotlCalls(
         }
 
     /**
-     * The transform returns Unit, so any response body is ignored. The same applies to the other
-     * methods passing an empty transform.
+     * The mapper returns Unit, so any response body is ignored. The same applies to the other
+     * methods passing an empty mapper.
      */
     suspend fun saveTerms(bodySaveTerms: BodySaveTerms): MyResultV2<Unit, ApiError> =
         withContext(backDispatchers) {
@@ -401,8 +401,8 @@ class ShotlCalls(
                 if (result.isSuccessful) {
                     val rideStatus = result.body()
                     // A missing body yields a Ride built from the id alone, so other fields of
-                    // currentRide are not carried over. quoteRideNow instead falls back to
-                    // currentRide unchanged.
+                    // currentRide are not carried over. quoteRideNow likewise gives a default
+                    // Ride.
                     MyResultV2.Ok(rideStatus?.toDomain(currentRide) ?: Ride(currentRide.id))
                 } else {
                     MyResultV2.Err(result.errorBody().parseApiResponse())
@@ -724,7 +724,7 @@ class ShotlCalls(
             // A missing validation token becomes an empty string inside Ok.
             handleApi(
                 mapper = { it.body()?.validation_token.orEmpty() }) {
-                shotlService.resetPasswordAuthorize(BodyResetPasswordAuthorize(params.phoneNumber, params.language, params.smsCodeHash))
+                shotlService.resetPasswordAuthorize(BodyResetPasswordAuthorize(params))
             }
         }
 
@@ -732,7 +732,7 @@ class ShotlCalls(
         withContext(backDispatchers) {
             handleApi(
                 mapper = { }) {
-                shotlService.resetPasswordCheck(BodyResetPasswordCheck(params.validationToken, params.smsCode))
+                shotlService.resetPasswordCheck(BodyResetPasswordCheck(params))
             }
         }
 
@@ -740,7 +740,7 @@ class ShotlCalls(
         withContext(backDispatchers) {
             handleApi(
                 mapper = { }) {
-                shotlService.resetPasswordConfirm(BodyResetPasswordConfirm(params.validationToken, params.password))
+                shotlService.resetPasswordConfirm(BodyResetPasswordConfirm(params))
             }
         }
 

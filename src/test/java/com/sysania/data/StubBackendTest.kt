@@ -45,7 +45,10 @@ abstract class StubBackendTest : KoinComponent {
 
     @Before
     fun startAll() {
-        server = BackendServer().start()
+        // The port is fixed (the Local setting's), so wait while another test run holds it
+        server = generateSequence(1) { it + 1 }.take(240).firstNotNullOf { attempt ->
+            runCatching { BackendServer().start() }.getOrElse { if (attempt == 240) throw it; Thread.sleep(500); null }
+        }
         GMapsServiceV2.baseUrl = server.baseUrl()
         FlavorManagement.instance.setConfigBy("clickbus")
         startKoin {

@@ -1,0 +1,98 @@
+package com.sysania.shotl.features.confirmedride
+
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.sysania.domain.entities.Ride
+import com.sysania.shotl.R
+import com.sysania.shotl.features.LocalBackend
+import com.sysania.shotl.features.RideFixtures
+import com.sysania.shotl.features.confirmedride.ui.ConfirmedRideActivity
+import com.sysania.shotl.features.reasoncancel.ui.ConfirmedCanceledReasonActivity
+import com.sysania.shotl.features.reasoncancel.ui.ReasonCancelActivity
+import com.sysania.shotl.features.survey.ui.SurveyActivity
+import com.sysania.shotl.features.translucent.domain.TranslucentUseCase
+import com.sysania.shotl.features.translucent.ui.TranslucentActivity
+import com.sysania.utils.Constants
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ConfirmedRideTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() = LocalBackend.startAndSignIn()
+
+    @After
+    fun stop() {
+        stopKoin()
+        LocalBackend.stop()
+    }
+
+    private fun follow(ride: Ride) =
+        Robolectric.buildActivity(ConfirmedRideActivity::class.java, ConfirmedRideActivity.getCallingIntent(app, ride)).setup().get()
+
+    @Test
+    fun statusIsFollowedEveryTenSeconds() {
+        val ride = RideFixtures.bookedRide()
+        val activity = follow(ride)
+        RideFixtures.setStatus(ride.id!!, "ON_BOARD")
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val status = activity.findViewById<android.widget.TextView>(R.id.txt_status)
+        LocalBackend.waitFor { status.text == app.getString(R.string.ride_status_on_board) }
+    }
+
+    @Test
+    fun cancellingShowsTheOverlayThenTakesTheReason() {
+        val ride = RideFixtures.bookedRide()
+        val activity = follow(ride)
+        activity.findViewById<android.view.View>(R.id.btn_cancel_ride).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        LocalBackend.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val overlay = shadowOf(activity).nextStartedActivity
+        assertTrue(overlay.getSerializableExtra("translucentUseCase") is TranslucentUseCase.CancelRide)
+        val translucent = Robolectric.buildActivity(TranslucentActivity::class.java, overlay).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+        val reasonIntent = shadowOf(translucent).nextStartedActivity
+        assertEquals(ReasonCancelActivity::class.java.name, reasonIntent.component?.className)
+        val reasons = Robolectric.buildActivity(ReasonCancelActivity::class.java, reasonIntent).setup().get()
+        val list = reasons.findViewById<RecyclerView>(R.id.rv_reasons)
+        LocalBackend.layOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        LocalBackend.waitFor { shadowOf(reasons).peekNextStartedActivity() != null }
+
+        assertEquals(ConfirmedCanceledReasonActivity::class.java.name, shadowOf(reasons).nextStartedActivity.component?.className)
+        assertTrue(RideFixtures.request("GET", "v2/rides/status/${ride.id}").contains("waiting_time_delay"))
+    }
+
+    @Test
+    fun aFinishedRideOpensItsAreaSurvey() {
+        val ride = RideFixtures.bookedRide()
+        val activity = follow(ride)
+        RideFixtures.setStatus(ride.id!!, "FINISHED")
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        LocalBackend.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val survey = shadowOf(activity).nextStartedActivity
+        assertEquals(SurveyActivity::class.java.name, survey.component?.className)
+        assertEquals("centre", survey.getStringExtra(Constants.SURVEY_TYPEFORM_CODE))
+    }
+}

@@ -1,0 +1,154 @@
+package com.sysania.shotl.features.favorites.ui
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sysania.domain.entities.Place
+import com.sysania.domain.entities.ShotlLocation
+import com.sysania.domain.entities.Singleton
+import com.sysania.shotl.R
+import com.sysania.shotl.features.LocalBackend
+import com.sysania.shotl.features.addresssearcher.ui.AddressSearcherActivity
+import com.sysania.shotl.features.favorites.data.FavoritesDataSource
+import com.sysania.utils.common.MyResultV2
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class FavoritesScreensTest {
+
+    @Before
+    fun setUp() {
+        LocalBackend.startAndSignIn()
+    }
+
+    @After
+    fun tearDown() {
+        LocalBackend.stop()
+        stopKoin()
+    }
+
+    private fun serverFavorites(): List<String?> = runBlocking {
+        (GlobalContext.get().get<FavoritesDataSource>().getFavorites() as MyResultV2.Ok).value.map { it.name }
+    }
+
+    /** The rows of a list once it holds count places. */
+    private fun rows(list: RecyclerView, count: Int): List<android.view.View> {
+        LocalBackend.waitFor { list.adapter!!.itemCount == count }
+        LocalBackend.layOut(list)
+        return (0 until count).map { list.getChildAt(it) }
+    }
+
+    /** The search field the toolbar's menu shows. */
+    private fun searchView(activity: android.app.Activity): android.widget.SearchView {
+        LocalBackend.waitFor { find(activity.window.decorView) != null }
+        return find(activity.window.decorView)!!
+    }
+
+    private fun find(view: android.view.View): android.widget.SearchView? = when (view) {
+        is android.widget.SearchView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun title(row: android.view.View) = row.findViewById<TextView>(R.id.addressTitle).text.toString()
+
+    @Test
+    fun `my favourites lists the saved place and a row to add one`() {
+        val activity = Robolectric.buildActivity(MyFavoritesActivity::class.java).setup().get()
+        val rows = rows(activity.findViewById(R.id.rv_places), 2)
+
+        assertEquals(listOf("Home", "Favorite 2"), rows.map(::title))
+        rows[1].performClick()
+        LocalBackend.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(AddFavoriteActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun `a favourite found by search is saved under its name`() {
+        val context = RuntimeEnvironment.getApplication()
+        val add = Robolectric.buildActivity(
+            AddFavoriteActivity::class.java,
+            AddFavoriteActivity.getCallingIntent(context, ShotlLocation(41.39, 2.165), MyFavoritesActivity.TAG)
+        ).setup().get()
+        searchView(add).setQuery("Museum", false)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        val rows = rows(add.findViewById(R.id.rv_places), 1)
+        assertEquals("City Museum", title(rows[0]))
+        rows[0].performClick()
+        LocalBackend.waitFor { shadowOf(add).peekNextStartedActivity() != null }
+
+        val summary = Robolectric.buildActivity(SummaryFavoriteActivity::class.java, shadowOf(add).nextStartedActivity)
+            .setup().get()
+        summary.findViewById<EditText>(R.id.et_fav_name).setText("Museum")
+        summary.findViewById<Button>(R.id.btn_save).performClick()
+        LocalBackend.waitFor { summary.isFinishing }
+
+        assertEquals(listOf("Home", "Museum"), serverFavorites())
+    }
+
+    @Test
+    fun `a favourite is renamed`() {
+        val context = RuntimeEnvironment.getApplication()
+        val home = Place("fav-1", "FAVORITE", "Home", "Market Street 3", ShotlLocation("Market Street 3", 41.3952, 2.1648))
+        val summary = Robolectric.buildActivity(
+            SummaryFavoriteActivity::class.java,
+            SummaryFavoriteActivity.getCallingIntent(context, home, null, "EDIT_FAVORITE", MyFavoritesActivity.TAG)
+        ).setup().get()
+        val name = summary.findViewById<EditText>(R.id.et_fav_name)
+        assertEquals("Home", name.text.toString())
+
+        name.setText("Casa")
+        summary.findViewById<Button>(R.id.btn_save).performClick()
+        LocalBackend.waitFor { summary.isFinishing }
+
+        assertEquals(listOf("Casa"), serverFavorites())
+    }
+
+    @Test
+    fun `a favourite is deleted after confirming`() {
+        val activity = Robolectric.buildActivity(MyFavoritesActivity::class.java).setup().get()
+        val rows = rows(activity.findViewById(R.id.rv_places), 2)
+
+        rows[0].performClick()
+        LocalBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_yes).performClick()
+
+        LocalBackend.waitFor { activity.findViewById<RecyclerView>(R.id.rv_places).adapter!!.itemCount == 1 }
+        assertTrue(serverFavorites().isEmpty())
+    }
+
+    @Test
+    fun `a searched address is handed to the map`() {
+        val context = RuntimeEnvironment.getApplication()
+        val searcher = Robolectric.buildActivity(
+            AddressSearcherActivity::class.java,
+            AddressSearcherActivity.getCallingIntent(context, ShotlLocation(41.39, 2.165))
+        ).setup().get()
+        rows(searcher.findViewById(R.id.rv_places), 2)
+
+        searchView(searcher).setQuery("Library", false)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        val rows = rows(searcher.findViewById(R.id.rv_places), 3)
+        assertEquals(listOf("Home", "Favorite 2", "Central Library"), rows.map(::title))
+
+        rows[2].performClick()
+        LocalBackend.waitFor { searcher.isFinishing }
+        assertEquals("Central Library", Singleton.instance.placeSelected.name)
+        assertTrue(Singleton.instance.placeSelected.location != null)
+    }
+}

@@ -1,0 +1,87 @@
+package com.sysania.shotl.features.requestedride
+
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import com.sysania.domain.entities.Ride
+import com.sysania.domain.entities.secondsToBookRN
+import com.sysania.shotl.common.domain.GenericCounterUseCaseInterface
+import com.sysania.shotl.features.requestedride.di.secondsToBookCounterId
+import org.koin.core.qualifier.named
+import com.sysania.shotl.common.ui.NavigationEvent
+import com.sysania.shotl.features.LocalBackend
+import com.sysania.shotl.features.RideFixtures
+import com.sysania.shotl.features.confirmedride.ui.ConfirmedRideActivity
+import com.sysania.shotl.features.requestedride.ui.RequestedRideViewModel
+import com.sysania.shotl.features.ridenow.domain.RideNowUseCasesWrapper
+import com.sysania.shotl.features.tappayprovider.domain.TapUrlParams
+import com.sysania.shotl.features.temporalvehicle.ui.TemporalVehicleActivity
+import com.sysania.utils.common.MyResultV2
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RequestedRideTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() = LocalBackend.startAndSignIn()
+
+    @After
+    fun stop() {
+        stopKoin()
+        LocalBackend.stop()
+    }
+
+    @Test
+    fun acceptingTheOfferOnBoardBooksTheRideAndWaits() {
+        val koin = GlobalContext.get()
+        val useCases = koin.get<RideNowUseCasesWrapper>()
+        val offer = RideFixtures.quotedRide()
+        val viewModel = koin.get<RequestedRideViewModel> {
+            parametersOf(offer, Intent(app, TemporalVehicleActivity::class.java), koin.get<GenericCounterUseCaseInterface>(named(secondsToBookCounterId)) { parametersOf(offer.secondsToBookRN()) },
+                TapUrlParams(0f, "en", "", "", listOf(offer.id!!), offer.secondsToBookRN()))
+        }
+        var event: NavigationEvent? = null
+        viewModel.viewModelScope.launch { event = viewModel.navigate.first() }
+
+        viewModel.updatePayLater(true)
+        viewModel.confirm()
+        LocalBackend.waitFor { event != null }
+
+        val next = (event as NavigationEvent.ForwardWithIntent).intent
+        assertEquals(TemporalVehicleActivity::class.java.name, next.component?.className)
+        assertEquals("temporalVehicleRideNow", next.getStringExtra("temporalVehicleUseCase"))
+        val booked = runBlocking { (useCases.rideStatusUseCase(offer) as MyResultV2.Ok).value }
+        assertEquals(Ride.STATUS.VEHICLE_LAUNCHED, booked.status)
+    }
+
+    @Test
+    fun waitingScreenGoesOnToTheBookedRide() {
+        val ride = RideFixtures.bookedRide()
+        val intent = Intent(app, TemporalVehicleActivity::class.java)
+            .putExtra("temporalVehicleUseCase", "temporalVehicleRideNow").putExtra("CURRENT_RIDE", ride)
+        val activity = Robolectric.buildActivity(TemporalVehicleActivity::class.java, intent).setup().get()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ConfirmedRideActivity::class.java.name, next.component?.className)
+        assertEquals(ride.id, (next.getSerializableExtra("CURRENT_RIDE") as Ride).id)
+    }
+}
