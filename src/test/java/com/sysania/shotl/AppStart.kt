@@ -46,6 +46,7 @@ class AppStart : KoinComponent {
 
     @Test
     fun start() {
+        java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").level = java.util.logging.Level.WARNING
         val server = BackendServer().start()
         try {
             get<ReloadEnvironmentsUrlUseCase>().apply {

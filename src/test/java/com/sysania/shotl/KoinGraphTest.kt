@@ -34,6 +34,7 @@ import com.sysania.shotl.features.legal.ui.LegalDocumentsViewModel
 import com.sysania.shotl.features.legal.ui.PrivacyPolicyActivity
 import com.sysania.shotl.features.legal.ui.TermsAndConditionsActivity
 import com.sysania.shotl.features.loading.domain.NavFromLoading
+import com.sysania.shotl.features.loading.domain.ReloadEnvironmentsUrlUseCase
 import com.sysania.shotl.features.loading.ui.LoadingActivity
 import com.sysania.shotl.features.loading.ui.LoadingViewModel
 import com.sysania.shotl.features.login.domain.NavFromLogin
@@ -63,7 +64,6 @@ import com.sysania.usecases.injection.DependencyProviderUseCases
 import com.sysania.utils.InfoV2
 import com.sysania.utils.permissions.PermissionManagerActivity
 import com.google.android.gms.maps.model.RoundCap
-import com.stripe.android.Stripe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -96,6 +96,8 @@ class KoinGraphTest : KoinComponent {
     @Test
     fun everyDefinitionAndScreenRequestResolves() {
         val app = RuntimeEnvironment.getApplication()
+        // view models that load data on creation call this machine, not the flavor's server
+        get<ReloadEnvironmentsUrlUseCase>().apply { setEnvironmentLOCAL("127.0.0.1"); reloadEnvironment() }
         val intent = Intent(app, LaunchActivity::class.java)
         val ride = Ride()
         val tapUrlParams = TapUrlParams(0f, "en", "", "", listOf(), 0)
@@ -128,7 +130,7 @@ class KoinGraphTest : KoinComponent {
             AddFavoriteViewModel::class to { parametersOf(intent) },
             CurrentRidesViewModel::class to { parametersOf(intent) },
             HistoryRidesViewModel::class to { parametersOf(intent) },
-            SharedViewModel::class to { parametersOf(Stripe(app, "pk_test_local")) },
+            SharedViewModel::class to { parametersOf(null) }, // BaseFragment passes null when detached; Stripe itself is not served here
             PermissionManagerActivity::class to { parametersOf(LaunchActivity()) },
         )
         val koin = getKoin()

@@ -3,7 +3,7 @@ package com.sysania.shotl.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.sysania.domain.entities.Ride;
@@ -21,7 +21,7 @@ import com.sysania.shotl.R;
  */
 public abstract class PopupInfoRouteBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView closePopup;
+  public final Button closePopup;
 
   @NonNull
   public final RecyclerView rvStops;
@@ -34,7 +34,7 @@ public abstract class PopupInfoRouteBinding extends ViewDataBinding {
 
   protected PopupInfoRouteBinding(Object _bindingComponent, View _root,
       int _localFieldCount,
-      ImageView closePopup,
+      Button closePopup,
       RecyclerView rvStops,
       TextView txtVehicle) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -1,5 +1,6 @@
 package com.sysania.shotl.features.mapservice.ui
 
+import android.Manifest
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -28,6 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -38,6 +40,9 @@ class MapServiceTest {
     @Before
     fun setUp() {
         LocalBackend.startAndSignIn()
+        // The passenger has let the app use the location, so no permission request opens.
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     @After

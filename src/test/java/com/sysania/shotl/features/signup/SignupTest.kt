@@ -1,0 +1,125 @@
+package com.sysania.shotl.features.signup
+
+import android.Manifest
+import android.content.Intent
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import com.sysania.data.datasource.local.LocalUserDataSourceV2
+import com.sysania.domain.entities.ShotlLocation
+import com.sysania.domain.entities.Singleton
+import com.sysania.domain.entities.signup.SignupStepParams
+import com.sysania.shotl.R
+import com.sysania.shotl.features.LocalBackend
+import com.sysania.shotl.features.loading.ui.LoadingActivity
+import com.sysania.shotl.features.signup.ui.DetailsSignupFragment
+import com.sysania.shotl.features.signup.ui.LocationSignupFragment
+import com.sysania.shotl.features.signup.ui.LocationSignupFragmentDirections
+import com.sysania.shotl.features.signup.ui.MultiSignupFragment
+import com.sysania.shotl.features.signup.ui.PasswordSignupFragment
+import com.sysania.shotl.features.signup.ui.SignupActivity
+import com.sysania.shotl.features.signup.ui.SmsCodeSignupFragment
+import com.sysania.shotl.features.signup.ui.TermsConditionsSignupFragment
+import com.sysania.shotl.features.signup.ui.UsernameSignupFragment
+import com.google.gson.JsonParser
+import java.net.URL
+import java.net.URLEncoder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SignupTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val phone = "+34611111111"
+
+    @Before
+    fun start() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        LocalBackend.startAndSignIn()
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        LocalBackend.stop()
+    }
+
+    private fun smsCode(): String? = runCatching {
+        JsonParser.parseString(URL("http://127.0.0.1:19000/debug/sms?phone=" + URLEncoder.encode(phone, "UTF-8")).readText())
+            .asJsonObject.get("code").asString
+    }.getOrNull()
+
+    @Test
+    fun signingUpGoesThroughTheServersStepsAndKeepsTheCredentials() {
+        val intent = Intent(app, SignupActivity::class.java)
+            .putExtra("phoneNumberParam", phone).putExtra("countryCodeParam", "+34")
+        val activity = Robolectric.buildActivity(SignupActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun step() = host.childFragmentManager.fragments.singleOrNull()
+
+        // The phone step sent the SMS; the code step shows the number and takes the code.
+        LocalBackend.waitFor { smsCode() != null }
+        val sms = step() as SmsCodeSignupFragment
+        assertEquals(phone, sms.requireView().findViewById<TextView>(R.id.txt_code_sent_to).text.toString())
+        val code = smsCode()!!
+        listOf(R.id.et_input_code1, R.id.et_input_code2, R.id.et_input_code3, R.id.et_input_code4)
+            .forEachIndexed { i, id -> sms.requireView().findViewById<EditText>(id).setText(code.substring(i, i + 1)) }
+        sms.requireView().findViewById<Button>(R.id.btn_send_sms_code).performClick()
+        LocalBackend.waitFor { step() is LocationSignupFragment }
+
+        // The map never gets ready here, so the location is sent as the location button does.
+        Singleton.instance.currentLocation = ShotlLocation(41.3874, 2.1686)
+        val location = SignupStepParams(location = Singleton.instance.currentLocation)
+        activity.viewModel.sendLocation(location) {
+            activity.viewModel.addParamToSignupUseCase(location)
+            activity.viewModel.navigator.goTo(LocationSignupFragmentDirections.navToDetailsSignupFragment())
+        }
+        LocalBackend.waitFor { step() is DetailsSignupFragment }
+        val details = step() as DetailsSignupFragment
+
+        // The seed asks for the name, the password, birth date and wheelchair (one screen), the terms.
+        val shown = mutableListOf<String>()
+        while (shown.size < 4) {
+            LocalBackend.waitFor { details.childFragmentManager.fragments.singleOrNull()?.let { it.javaClass.simpleName !in shown && it.isResumed } == true }
+            val fragment = details.childFragmentManager.fragments.single()
+            shown += fragment.javaClass.simpleName
+            val view = fragment.requireView()
+            when (fragment) {
+                is UsernameSignupFragment -> view.findViewById<EditText>(R.id.et_username).setText("Ana Test")
+                is PasswordSignupFragment -> {
+                    view.findViewById<EditText>(R.id.et_password1).setText("secret1")
+                    view.findViewById<EditText>(R.id.et_password2).setText("secret1")
+                }
+                is MultiSignupFragment -> {
+                    assertEquals(android.view.View.GONE, view.findViewById<EditText>(R.id.et_id_number).visibility)
+                    view.findViewById<TextView>(R.id.txt_date_birth).text = "01/01/1990"
+                    view.findViewById<CheckBox>(R.id.ch_wheelchair).isChecked = true
+                }
+                is TermsConditionsSignupFragment -> {
+                    view.findViewById<CheckBox>(R.id.ch_terms_conditions).performClick()
+                    view.findViewById<CheckBox>(R.id.ch_privacy_policy).performClick()
+                }
+            }
+            view.findViewById<Button>(R.id.btn_send_detail).performClick()
+        }
+        assertEquals(listOf("UsernameSignupFragment", "PasswordSignupFragment", "MultiSignupFragment", "TermsConditionsSignupFragment"), shown)
+
+        var next: Intent? = null
+        LocalBackend.waitFor { next = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }; next != null }
+        assertEquals(LoadingActivity::class.java.name, next!!.component?.className)
+        val local = GlobalContext.get().get<LocalUserDataSourceV2>()
+        assertEquals(phone, local.getPhoneNumber())
+        assertEquals("secret1", local.getPassword(phone))
+    }
+}
