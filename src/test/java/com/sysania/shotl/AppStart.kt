@@ -2,6 +2,8 @@ package com.sysania.shotl
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +14,7 @@ import com.sysania.shotl.features.loading.domain.ReloadEnvironmentsUrlUseCase
 import com.sysania.shotl.features.login.domain.LoginParams
 import com.sysania.shotl.features.login.domain.LoginUseCase
 import com.sysania.shotl.features.login.domain.StoreUserSessionUseCase
+import com.sysania.stubs.backend.Backend
 import com.sysania.stubs.backend.BackendServer
 import com.sysania.utils.common.MyResultV2
 import kotlinx.coroutines.runBlocking
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -34,7 +38,8 @@ import java.time.Duration
  * Launch screen's settings set it, then the manifest's launcher activity under Robolectric,
  * following every activity it starts and printing the texts each screen shows.
  * -Dshotl.phone=... -Dshotl.password=... sign in first and store the account as the Login screen
- * does; -Dshotl.seconds=N (default 20) is how long it runs.
+ * does; -Dshotl.seconds=N (default 20) is how long it runs; -Dshotl.host=127.0.0.x moves both off
+ * 127.0.0.1 when that port is taken.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart : KoinComponent {
@@ -47,14 +52,21 @@ class AppStart : KoinComponent {
     @Test
     fun start() {
         java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").level = java.util.logging.Level.WARNING
-        val server = BackendServer().start()
+        val host = System.getProperty("shotl.host", "127.0.0.1")
+        val server = BackendServer(19000, host, Backend.loadSeed()).start()
         try {
             get<ReloadEnvironmentsUrlUseCase>().apply {
-                setEnvironmentLOCAL("127.0.0.1")
+                setEnvironmentLOCAL(host)
                 reloadEnvironment()
             }
             System.getProperty("shotl.phone")?.let { signIn(it, System.getProperty("shotl.password", "")) }
             val app = RuntimeEnvironment.getApplication()
+            // the device is online through this machine (Robolectric's device reports no network)
+            val manager = app.getSystemService(ConnectivityManager::class.java)
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).setLinkDownstreamBandwidthKbps(10_000)
+            })
             var activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             var shown = ""
             var toast: CharSequence? = null

@@ -1,7 +1,12 @@
 package com.sysania.shotl.features
 
+import android.app.Activity
+import android.location.Address
+import android.location.Geocoder
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.SearchView
 import com.sysania.data.datamanager.api.gmaps.GMapsServiceV2
 import com.sysania.shotl.features.loading.domain.ReloadEnvironmentsUrlUseCase
 import com.sysania.shotl.features.login.domain.LoginParams
@@ -12,6 +17,9 @@ import com.sysania.utils.common.MyResultV2
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
 
 /**
  * The replacement backend for screen tests: a freshly seeded server on 127.0.0.1:19000, which the
@@ -50,6 +58,17 @@ object LocalBackend {
         view.layout(0, 0, 1080, 1920)
     }
 
+    /** The search field a screen's toolbar menu shows. */
+    fun searchView(activity: Activity): SearchView {
+        fun find(view: View): SearchView? = when (view) {
+            is SearchView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        waitFor { find(activity.window.decorView) != null }
+        return find(activity.window.decorView)!!
+    }
+
     /** Runs the main looper until the condition holds (server calls end on other threads). */
     fun waitFor(condition: () -> Boolean) {
         repeat(400) {
@@ -58,5 +77,20 @@ object LocalBackend {
             Thread.sleep(25)
         }
         throw AssertionError("condition not met in time")
+    }
+}
+
+/**
+ * The device's geocoder (a host service that isn't here; Robolectric's answers nothing): it answers
+ * [line] for any point, as the test sets it. Used with @Config(shadows = [DeviceGeocoder::class]).
+ */
+@Implements(Geocoder::class)
+class DeviceGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        listOf(Address(Locale.ENGLISH).apply { setAddressLine(0, line); this.latitude = latitude; this.longitude = longitude })
+
+    companion object {
+        var line = ""
     }
 }

@@ -5,6 +5,9 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.sysania.domain.entities.Ride
+import com.sysania.domain.entities.Stop
+import com.sysania.domain.entities.Vehicle
+import com.sysania.domain.entities.VehiclesProperties
 import com.sysania.shotl.R
 import com.sysania.shotl.features.LocalBackend
 import com.sysania.shotl.features.RideFixtures
@@ -80,6 +83,29 @@ class ConfirmedRideTest {
 
         assertEquals(ConfirmedCanceledReasonActivity::class.java.name, shadowOf(reasons).nextStartedActivity.component?.className)
         assertTrue(RideFixtures.request("GET", "v2/rides/status/${ride.id}").contains("waiting_time_delay"))
+    }
+
+    @Test
+    fun routeInfoListsTheVehicleStops() {
+        val stops = listOf(
+            Stop("Hospital Road 40", Stop.ACTION.PICKUP_HERE, passengers_pickups = 2),
+            Stop("Depot", Stop.ACTION.BREAK),
+            Stop("Station Avenue 12", Stop.ACTION.DROPOFF_HERE, passengers_dropoffs = 1)
+        )
+        val ride = RideFixtures.centreRide().apply { vehiclesProperties = VehiclesProperties(Vehicle(model = "Van 7", route = stops)) }
+        follow(ride).findViewById<android.view.View>(R.id.btn_route_info).performClick()
+
+        val popup = ShadowDialog.getLatestDialog()
+        val list = popup.findViewById<RecyclerView>(R.id.rv_stops)
+        LocalBackend.layOut(list)
+        val texts = (0 until list.childCount).map { row ->
+            listOf(R.id.holder_stop_action, R.id.holder_stop_passengers).map { list.getChildAt(row).findViewById<android.widget.TextView>(it).text.toString() }
+        }
+        assertEquals(listOf(
+            listOf(app.getString(R.string.your_pickup), app.getString(R.string.n_pickups, "2")),
+            listOf("", app.getString(R.string.break_rest)),
+            listOf(app.getString(R.string.your_dropoff), app.getString(R.string.one_dropoff))
+        ), texts)
     }
 
     @Test

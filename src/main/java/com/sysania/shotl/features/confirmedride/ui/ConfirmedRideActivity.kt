@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.sysania.domain.entities.Ride
 import com.sysania.shotl.R
 import com.sysania.shotl.common.ui.BaseActivityV2
-import com.sysania.shotl.common.ui.SystemErrors
 import com.sysania.shotl.databinding.ActivityConfirmedRideBinding
 import com.sysania.shotl.databinding.PopupInfoRouteBinding
 import com.sysania.shotl.features.survey.ui.SurveyActivity
@@ -80,13 +79,7 @@ class ConfirmedRideActivity : BaseActivityV2() {
             viewModel.showLoading.collect { if (it) show(binding.includedProgressBar.progressBar) else hide(binding.includedProgressBar.progressBar) }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.showSystemError.collect {
-                when (it) {
-                    is SystemErrors.Toast -> showToast(it.msg)
-                    is SystemErrors.Snackbar -> showSnackbar(it.msg)
-                    null -> {}
-                }
-            }
+            viewModel.showSystemError.collect { showSystemError(it) }
         }
     }
 

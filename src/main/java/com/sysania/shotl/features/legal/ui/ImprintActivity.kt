@@ -26,7 +26,7 @@ class ImprintActivity : BaseActivityV2(), DirectionsActivity {
         super.onCreate(savedInstanceState)
         binding = ActivityWebviewBinding.inflate(layoutInflater)
         view = binding.root
-        // getView() is read after setView(binding.root); keep this order so the inflated root is
+        // view is read after it is set to binding.root; keep this order so the inflated root is
         // shown.
         setContentView(view)
         setToolbar()

@@ -22,7 +22,7 @@ class PrivacyPolicyActivity : BaseActivityV2(), DirectionsActivity {
         super.onCreate(savedInstanceState)
         binding = ActivityWebviewBinding.inflate(layoutInflater)
         view = binding.root
-        // setView receives binding.root first, so view is read for setContentView only after it
+        // view receives binding.root first, so it is read for setContentView only after it
         // has been set.
         setContentView(view)
         setToolbar()

@@ -22,7 +22,7 @@ class TermsAndConditionsActivity : BaseActivityV2(), DirectionsActivity {
         super.onCreate(savedInstanceState)
         binding = ActivityWebviewBinding.inflate(layoutInflater)
         view = binding.root
-        // setView receives binding.root first, so getView() returns it for setContentView.
+        // view receives binding.root first, so it is what setContentView shows.
         setContentView(view)
         setToolbar()
         // The spinner stays visible until onPageFinished hides it. onReceivedError only logs.

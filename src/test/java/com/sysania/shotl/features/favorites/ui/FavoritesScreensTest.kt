@@ -1,20 +1,24 @@
 package com.sysania.shotl.features.favorites.ui
 
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.sysania.domain.entities.Place
 import com.sysania.domain.entities.ShotlLocation
 import com.sysania.domain.entities.Singleton
 import com.sysania.shotl.R
+import com.sysania.shotl.features.DeviceGeocoder
 import com.sysania.shotl.features.LocalBackend
 import com.sysania.shotl.features.addresssearcher.ui.AddressSearcherActivity
 import com.sysania.shotl.features.favorites.data.FavoritesDataSource
 import com.sysania.utils.common.MyResultV2
+import com.sysania.utils.getAddressFromLocation
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,18 +57,6 @@ class FavoritesScreensTest {
         return (0 until count).map { list.getChildAt(it) }
     }
 
-    /** The search field the toolbar's menu shows. */
-    private fun searchView(activity: android.app.Activity): android.widget.SearchView {
-        LocalBackend.waitFor { find(activity.window.decorView) != null }
-        return find(activity.window.decorView)!!
-    }
-
-    private fun find(view: android.view.View): android.widget.SearchView? = when (view) {
-        is android.widget.SearchView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-
     private fun title(row: android.view.View) = row.findViewById<TextView>(R.id.addressTitle).text.toString()
 
     @Test
@@ -84,7 +77,7 @@ class FavoritesScreensTest {
             AddFavoriteActivity::class.java,
             AddFavoriteActivity.getCallingIntent(context, ShotlLocation(41.39, 2.165), MyFavoritesActivity.TAG)
         ).setup().get()
-        searchView(add).setQuery("Museum", false)
+        LocalBackend.searchView(add).setQuery("Museum", false)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         val rows = rows(add.findViewById(R.id.rv_places), 1)
         assertEquals("City Museum", title(rows[0]))
@@ -101,13 +94,14 @@ class FavoritesScreensTest {
     }
 
     @Test
-    fun `a favourite is renamed`() {
-        val context = RuntimeEnvironment.getApplication()
-        val home = Place("fav-1", "FAVORITE", "Home", "Market Street 3", ShotlLocation("Market Street 3", 41.3952, 2.1648))
-        val summary = Robolectric.buildActivity(
-            SummaryFavoriteActivity::class.java,
-            SummaryFavoriteActivity.getCallingIntent(context, home, null, "EDIT_FAVORITE", MyFavoritesActivity.TAG)
-        ).setup().get()
+    fun `a favourite is renamed from its menu`() {
+        val activity = Robolectric.buildActivity(MyFavoritesActivity::class.java).setup().get()
+        rows(activity.findViewById(R.id.rv_places), 2)[0].performClick()
+        LocalBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_edit).performClick()
+        LocalBackend.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val summary = Robolectric.buildActivity(SummaryFavoriteActivity::class.java, shadowOf(activity).nextStartedActivity)
+            .setup().get()
         val name = summary.findViewById<EditText>(R.id.et_fav_name)
         assertEquals("Home", name.text.toString())
 
@@ -116,6 +110,46 @@ class FavoritesScreensTest {
         LocalBackend.waitFor { summary.isFinishing }
 
         assertEquals(listOf("Casa"), serverFavorites())
+    }
+
+    @Test
+    @Config(shadows = [DeviceGeocoder::class])
+    fun `a favourite is added at a point of the map under its address, not with an empty name`() {
+        val context = RuntimeEnvironment.getApplication()
+        val add = Robolectric.buildActivity(
+            AddFavoriteActivity::class.java,
+            AddFavoriteActivity.getCallingIntent(context, ShotlLocation(41.39, 2.165), MyFavoritesActivity.TAG)
+        ).setup().get()
+        add.findViewById<View>(R.id.layout_select_favorite_on_map).performClick()
+        LocalBackend.waitFor { shadowOf(add).peekNextStartedActivity() != null }
+        val map = Robolectric.buildActivity(MapFavoriteActivity::class.java, shadowOf(add).nextStartedActivity).setup().get()
+
+        // The map is never ready here (Google Play services isn't): its camera idle callback looks up
+        // the address under the pin and keeps it with the point for Accept; those steps are made here.
+        DeviceGeocoder.line = "Station Avenue 12"
+        val point = LatLng(41.401, 2.175)
+        var line: String? = null
+        runBlocking { getAddressFromLocation(map, point) { line = it?.getAddressLine(0) } }
+        fun set(field: String, value: Any) =
+            MapFavoriteActivity::class.java.getDeclaredField(field).apply { isAccessible = true }.set(map, value)
+        set("locationToSave", ShotlLocation(point, line!!))
+        set("canContinue", true)
+        map.findViewById<View>(R.id.btn_accept).performClick()
+        LocalBackend.waitFor { shadowOf(map).peekNextStartedActivity() != null }
+
+        val summary = Robolectric.buildActivity(SummaryFavoriteActivity::class.java, shadowOf(map).nextStartedActivity)
+            .setup().get()
+        assertEquals("Station Avenue 12", summary.findViewById<TextView>(R.id.txt_address).text.toString())
+        val save = summary.findViewById<Button>(R.id.btn_save)
+        save.performClick()
+        repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertFalse(summary.isFinishing)
+
+        summary.findViewById<EditText>(R.id.et_fav_name).setText("Work")
+        save.performClick()
+        LocalBackend.waitFor { summary.isFinishing }
+        val saved = runBlocking { (GlobalContext.get().get<FavoritesDataSource>().getFavorites() as MyResultV2.Ok).value }
+        assertEquals(listOf("Home" to "Market Street 3", "Work" to "Station Avenue 12"), saved.map { it.name to it.address })
     }
 
     @Test
@@ -141,7 +175,7 @@ class FavoritesScreensTest {
         ).setup().get()
         rows(searcher.findViewById(R.id.rv_places), 2)
 
-        searchView(searcher).setQuery("Library", false)
+        LocalBackend.searchView(searcher).setQuery("Library", false)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         val rows = rows(searcher.findViewById(R.id.rv_places), 3)
         assertEquals(listOf("Home", "Favorite 2", "Central Library"), rows.map(::title))

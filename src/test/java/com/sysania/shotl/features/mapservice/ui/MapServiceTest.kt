@@ -1,19 +1,25 @@
 package com.sysania.shotl.features.mapservice.ui
 
 import android.Manifest
+import android.app.Activity
+import android.location.Location
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sysania.domain.entities.Area
+import com.sysania.domain.entities.Place
 import com.sysania.domain.entities.Ride
 import com.sysania.domain.entities.ShotlLocation
+import com.sysania.domain.entities.Singleton
 import com.sysania.shotl.R
 import com.sysania.shotl.features.areas.overlappingareas.ui.OverlappingAreasActivity
 import com.sysania.shotl.features.chooseride.ui.ChooseRideActivity
 import com.sysania.shotl.features.confirmedride.ui.ConfirmedRideActivity
+import com.sysania.shotl.features.DeviceGeocoder
 import com.sysania.shotl.features.LocalBackend
-import com.sysania.shotl.features.favorites.ui.MyFavoritesActivity
+import com.sysania.shotl.features.addresssearcher.ui.AddressSearcherActivity
 import com.sysania.shotl.features.ridenow.domain.ConfirmRideNowUseCase
 import com.sysania.shotl.features.ridenow.domain.QuoteRideNowUseCase
 import com.sysania.utils.common.MyResultV2
@@ -22,6 +28,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,14 +39,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MapServiceTest {
 
     @Before
     fun setUp() {
+        Singleton.instance.currentLocation = null
         LocalBackend.startAndSignIn()
         // The passenger has let the app use the location, so no permission request opens.
         shadowOf(RuntimeEnvironment.getApplication())
@@ -68,17 +79,38 @@ class MapServiceTest {
         return shadowOf(this).peekNextStartedActivity().let { it.component?.className ?: it.toString() }
     }
 
+    /** A fix from the fused location provider (Google Play services isn't here), handed in as its callback does. */
+    private fun MapServiceActivity.locationFix(latitude: Double, longitude: Double) =
+        handleNewLocation(Location("fused").apply { this.latitude = latitude; this.longitude = longitude; accuracy = 10f })
+
     @Test
-    fun `the drawer lists its entries and opens my favourites`() {
+    fun `the drawer opens each of its screens, imprint and legal once the location is known`() {
         val activity = open().get()
         val menu = activity.findViewById<RecyclerView>(R.id.rv_menu_nav)
-
         assertEquals(
             listOf("My profile", "My rides", "Favorites", "Notifications", "Help and contact", "Imprint", "Legal"),
             rowTexts(menu, R.id.txt_menu_item)
         )
-        menu.getChildAt(2).performClick()
-        assertEquals(MyFavoritesActivity::class.java.name, activity.startedScreen())
+        menu.getChildAt(6).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+
+        activity.locationFix(41.39, 2.165)
+        val opened = (0 until menu.childCount).map { row ->
+            menu.getChildAt(row).performClick()
+            activity.startedScreen()
+            val intent = shadowOf(activity).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+                .setup().get()
+            assertFalse(screen.isFinishing)
+            screen.javaClass.simpleName
+        }
+        assertEquals(
+            listOf("ProfileActivity", "MyRidesActivity", "MyFavoritesActivity", "NotificationsActivity",
+                "ContactUsActivity", "ImprintActivity", "LegalDocumentsActivity"),
+            opened
+        )
     }
 
     @Test
@@ -95,23 +127,70 @@ class MapServiceTest {
     }
 
     @Test
-    fun `pickup and drop-off go on to choose the ride, or first to choose one of several areas`() {
-        val activity = open().get()
+    @Config(shadows = [DeviceGeocoder::class])
+    fun `a stop searched as pickup and a favourite as drop-off go on to choose the ride, or first to one of several areas`() {
+        val controller = open()
+        val activity = controller.get()
         val viewModel = activity.viewModel()
         LocalBackend.waitFor { viewModel.areasUseCase.getAreas().isNotEmpty() }
-        viewModel.createRideUseCase.apply {
-            setDesiredPickupPoint(LatLng(41.39, 2.16), "Museum Square 5")
-            setPickupAreaIds(listOf("area-centre"))
-            setDesiredDropoffPoint(LatLng(41.398, 2.17), "Library Street 9")
-            setDropoffAreasId(listOf("area-centre"))
+        activity.locationFix(41.39, 2.165)
+
+        /** Searches from the pickup box, taps the row titled [title] and returns to the map. */
+        fun pick(query: String?, title: String): Place {
+            // The map's camera idle callback leaves the pin's point here; the map is never ready.
+            Singleton.instance.pinLocation = Singleton.instance.currentLocation
+            activity.findViewById<View>(R.id.txt_search_addr).performClick()
+            val searcher = Robolectric.buildActivity(AddressSearcherActivity::class.java, shadowOf(activity).nextStartedActivity)
+                .setup().get()
+            val list = searcher.findViewById<RecyclerView>(R.id.rv_places)
+            LocalBackend.waitFor { list.adapter!!.itemCount > 0 }
+            query?.let {
+                LocalBackend.searchView(searcher).setQuery(it, false)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+                LocalBackend.waitFor { list.adapter!!.itemCount > 2 }
+            }
+            rowTexts(list, R.id.addressTitle).indexOf(title).let { list.getChildAt(it).performClick() }
+            LocalBackend.waitFor { searcher.isFinishing }
+            controller.pause().resume()
+            return activity.placeClickedFromSearcher!!
+        }
+        /**
+         * What the map does once the camera has moved to the place: its idle callback looks up the
+         * address under the pin, and the action button sets the pickup, then the drop-off.
+         */
+        fun setPoint(place: Place, address: String, pickup: Boolean) {
+            DeviceGeocoder.line = address
+            val pin = place.location!!.locationLatLng
+            val line = runBlocking { viewModel.getAddressFromLocation(pin) }
+            val areas = activity.whichAreasAreSelected(pin)
+            if (pickup) {
+                viewModel.createRideUseCase.setDesiredPickupPoint(pin, line)
+                viewModel.disableOtherBases(areas)
+            } else {
+                assertTrue(viewModel.canGoToHereFromPickup(areas))
+                viewModel.createRideUseCase.setDesiredDropoffPoint(pin, line)
+                viewModel.createRideUseCase.setPassengers(1)
+                viewModel.createRideUseCase.setDropoffAreasId(areas)
+                viewModel.pickupAndDropoffSelected()
+            }
         }
 
-        viewModel.pickupAndDropoffSelected()
+        val stop = pick("Station", "Station Avenue 12")
+        assertEquals("STOP", stop.type)
+        setPoint(stop, "Station Avenue 12, Centre", pickup = true)
+        val home = pick(null, "Home")
+        assertEquals("FAVORITE", home.type)
+        setPoint(home, "Market Street 3, Centre", pickup = false)
+
         assertEquals(ChooseRideActivity::class.java.name, activity.startedScreen())
         val ride = shadowOf(activity).nextStartedActivity.getSerializableExtra("CURRENT_RIDE") as Ride
         assertEquals("area-centre", ride.area?.id)
-        assertEquals("Library Street 9", ride.desiredDropoffLocation?.addr)
+        assertEquals(
+            listOf("Station Avenue 12, Centre", "Market Street 3, Centre"),
+            listOf(ride.desiredPickupLocation?.addr, ride.desiredDropoffLocation?.addr)
+        )
 
+        // The seeded areas don't overlap: the step after the area configs load is driven with both.
         viewModel.nextScreen(viewModel.areasUseCase.getAreas())
         assertEquals(OverlappingAreasActivity::class.java.name, activity.startedScreen())
     }

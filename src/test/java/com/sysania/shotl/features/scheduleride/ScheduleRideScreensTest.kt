@@ -1,0 +1,160 @@
+package com.sysania.shotl.features.scheduleride
+
+import android.content.Intent
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.sysania.domain.entities.Area
+import com.sysania.domain.entities.PrebookingDay
+import com.sysania.domain.entities.Ride
+import com.sysania.domain.entities.ShotlLocation
+import com.sysania.domain.entities.TransportMode
+import com.sysania.shotl.R
+import com.sysania.shotl.features.LocalBackend
+import com.sysania.shotl.features.chooseride.ui.ChooseRideActivity
+import com.sysania.shotl.features.legal.ui.TermsAndConditionsActivity
+import com.sysania.shotl.features.scheduleride.add.ui.AddScheduleRideActivity
+import com.sysania.shotl.features.scheduleride.common.domain.ConfirmScheduleRideScreenParams
+import com.sysania.shotl.features.scheduleride.common.domain.SRConfirmed
+import com.sysania.shotl.features.scheduleride.confirm.ui.ConfirmScheduleRideActivity
+import com.sysania.shotl.features.scheduleride.request.domain.QuoteScheduleRideUseCase
+import com.sysania.shotl.features.scheduleride.request.ui.RequestScheduleRideActivity
+import com.sysania.shotl.features.tappayprovider.domain.TapUrlParams
+import com.sysania.shotl.features.translucent.ui.TranslucentActivity
+import com.sysania.usecases.injection.DependencyProviderUseCases
+import com.sysania.utils.common.MyResultV2
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ScheduleRideScreensTest {
+
+    private val area = Area(id = "area-centre", timezone = "Europe/Madrid", transportMode = TransportMode.DRT)
+    private val pickup = ShotlLocation(41.3955, 2.1652)
+    private val dropoff = ShotlLocation(41.4008, 2.1748)
+    private val cart = DependencyProviderUseCases.provideUCScheduleRides()
+
+    @Before
+    fun setUp() {
+        LocalBackend.startAndSignIn()
+        cart.emptyCart()
+        cart.emptyQuotedCart()
+    }
+
+    @After
+    fun tearDown() {
+        LocalBackend.stop()
+        stopKoin()
+    }
+
+    /** The shared cart as the choose-ride screen leaves it, with rides tomorrow at the given hours. */
+    private fun cartWith(roundTrip: Boolean, vararg hours: String) {
+        cart.setCommonInfoForAllScheduleRides(pickup, dropoff, 1, false, area, roundTrip, mapOf("REGULAR" to 1))
+        val tomorrow = LocalDate.now(ZoneId.of("Europe/Madrid")).plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
+        cart.setInitPrebookingDayMarked(PrebookingDay("", tomorrow, "", "", hours.toList(), listOf(), false, false, true))
+        hours.indices.forEach { cart.addDRTScheduleRideToCart(it) }
+    }
+
+    private fun confirmScreen(): ConfirmScheduleRideActivity {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ConfirmScheduleRideActivity::class.java)
+            .putExtra("tapUrlParams", TapUrlParams(cart.getTotalPrice(), "en", "", "", cart.getQuotedScheduleRidesId(), 30))
+        return Robolectric.buildActivity(ConfirmScheduleRideActivity::class.java, intent).setup().get()
+    }
+
+    private fun next(activity: android.app.Activity): Intent {
+        LocalBackend.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun `picking a day and an hour puts the ride in the cart and opens the cart`() {
+        cartWith(false)
+        val activity = Robolectric.buildActivity(AddScheduleRideActivity::class.java).setup().get()
+        val days = activity.findViewById<RecyclerView>(R.id.rv_days_prebooking)
+        val add = activity.findViewById<Button>(R.id.btn_add_prebooking)
+        LocalBackend.layOut(days)
+
+        days.getChildAt(1).performClick()
+        LocalBackend.waitFor { add.isEnabled }
+        days.getChildAt(2).performClick()
+        LocalBackend.waitFor { add.isEnabled }
+        add.performClick()
+
+        assertEquals(RequestScheduleRideActivity::class.java.name, next(activity).component!!.className)
+        val inTwoDays = LocalDate.now(ZoneId.of("Europe/Madrid")).plusDays(2).format(DateTimeFormatter.BASIC_ISO_DATE)
+        assertEquals(inTwoDays, cart.getScheduleRidesFromCart().single().scheduleRideProperties.longDay)
+    }
+
+    @Test
+    fun `the cart drops a deleted ride and its quote opens confirm with the quoted rides`() {
+        cartWith(false, "10:00", "11:30")
+        val activity = Robolectric.buildActivity(RequestScheduleRideActivity::class.java).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_request_prebookings)
+        LocalBackend.layOut(rows)
+
+        rows.getChildAt(0).findViewById<android.view.View>(R.id.holder_img_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_yes).performClick()
+        LocalBackend.waitFor { rows.adapter!!.itemCount == 1 }
+        activity.findViewById<Button>(R.id.btn_request).performClick()
+
+        val confirm = next(activity)
+        assertEquals(ConfirmScheduleRideActivity::class.java.name, confirm.component!!.className)
+        val tap = confirm.getSerializableExtra("tapUrlParams") as TapUrlParams
+        assertEquals(cart.getQuotedScheduleRidesId(), tap.ridesId)
+        assertTrue(tap.ridesId.single().isNotBlank())
+    }
+
+    @Test
+    fun `confirming books the quoted rides and shows they are booked`() {
+        cartWith(false, "10:00", "11:30")
+        val quoted = runBlocking { GlobalContext.get().get<QuoteScheduleRideUseCase>()(cart.getScheduleRidesFromCart()) }
+        cart.setQuotedScheduleRidesInCart((quoted as MyResultV2.Ok<List<Ride>>).value)
+        val activity = confirmScreen()
+
+        activity.findViewById<Button>(R.id.btn_confirm).performClick()
+
+        val overlay = next(activity)
+        assertEquals(TranslucentActivity::class.java.name, overlay.component!!.className)
+        val params = overlay.getSerializableExtra("translucentData") as ConfirmScheduleRideScreenParams
+        assertEquals(SRConfirmed.AllRidesConfirmedSuccess, params.scheduleRidesConfirmed)
+        assertTrue(cart.getQuotedScheduleRidesFromCart().isEmpty())
+    }
+
+    @Test
+    fun `abandoning a round trip empties the cart and goes back to choosing the ride`() {
+        cartWith(true, "10:00", "11:30")
+        val activity = confirmScreen()
+
+        shadowOf(activity).clickMenuItem(R.id.action_cancel)
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_yes).performClick()
+
+        val chooseRide = next(activity)
+        assertEquals(ChooseRideActivity::class.java.name, chooseRide.component!!.className)
+        assertTrue(chooseRide.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        assertEquals(pickup, (chooseRide.getSerializableExtra("CURRENT_RIDE") as Ride).desiredPickupLocation)
+        assertEquals(0, cart.getItemsCountInCart())
+    }
+
+    @Test
+    fun `the legal documents open from the confirm screen`() {
+        cartWith(false, "10:00")
+        val activity = confirmScreen()
+
+        shadowOf(activity).clickMenuItem(R.id.action_terms)
+
+        assertEquals(TermsAndConditionsActivity::class.java.name, next(activity).component!!.className)
+    }
+}
