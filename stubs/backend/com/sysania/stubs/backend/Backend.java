@@ -100,6 +100,8 @@ public class Backend {
     final Map<String, JsonObject> appSettings = new HashMap<>();
     /** The last SMS code sent to each phone (sign-up or password reset); also printed. */
     public final Map<String, String> smsSent = new HashMap<>();
+    /** Set by PATCH /debug/app: the app's version is no longer served, and sign-in asks for the update. */
+    boolean updateMandatory;
     final Rides rides = new Rides(this);
     private final SecureRandom random = new SecureRandom();
     private int sequence = 1000;
@@ -454,6 +456,7 @@ public class Backend {
     }
 
     private Object login(Req r) {
+        if (updateMandatory) throw new ApiException(426, "deprecated-device-version", "This version of the app must be updated");
         User u = userByPhone(str(r.body, "phone"));
         if (u == null) throw notFound("Passenger");
         if (!hash(String.valueOf(str(r.body, "password"))).equals(u.password))

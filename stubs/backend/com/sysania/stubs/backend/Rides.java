@@ -246,6 +246,7 @@ class Rides {
                         (key.equals("service") ? a.service : a.payments).add(e.getKey(), e.getValue()));
             return o("id", a.id, "open", a.open, "close", a.close, "service", a.service, "payments", a.payments);
         });
+        s.route("PATCH", "/debug/app", false, r -> o("update_mandatory", b.updateMandatory = r.body.get("update_mandatory").getAsBoolean()));
         s.route("GET", "/debug/sms", false, r -> o("phone", Backend.normalizePhone(r.q("phone")),
                 "code", b.smsSent.get(Backend.normalizePhone(r.q("phone")))));
     }

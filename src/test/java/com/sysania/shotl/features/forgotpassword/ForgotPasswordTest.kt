@@ -13,6 +13,9 @@ import com.sysania.shotl.features.launch.ui.LaunchActivity
 import com.sysania.shotl.features.login.domain.LoginParams
 import com.sysania.shotl.features.login.domain.LoginUseCase
 import com.sysania.utils.common.MyResultV2
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.google.gson.JsonParser
 import java.net.URL
 import java.net.URLEncoder
@@ -67,7 +70,13 @@ class ForgotPasswordTest {
     @Test
     fun theSmsCodeLetsTheUserSetANewPassword() {
         val activity = codeScreen()
-        typeCode(activity, smsCode())
+        // The SMS Retriever hands the message to the app, which fills the code in.
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your code is ${smsCode()}\nFA+9qCX9VSu"))
+        LocalBackend.waitFor { activity.findViewById<EditText>(R.id.et_input_code4).text.isNotEmpty() }
+        assertEquals(smsCode(), listOf(R.id.et_input_code1, R.id.et_input_code2, R.id.et_input_code3, R.id.et_input_code4)
+            .joinToString("") { activity.findViewById<EditText>(it).text })
         activity.findViewById<Button>(R.id.btn_send_sms_code).performClick()
         var next: Intent? = null
         LocalBackend.waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
