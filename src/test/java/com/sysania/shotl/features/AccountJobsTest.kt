@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
@@ -19,6 +20,7 @@ import com.sysania.shotl.features.login.domain.LoginParams
 import com.sysania.shotl.features.login.domain.LoginUseCase
 import com.sysania.shotl.features.mapservice.ui.MapServiceActivity
 import com.sysania.utils.common.MyResultV2
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -74,6 +76,7 @@ class AccountJobsTest {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(LoadingActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(LoadingActivity::class.java, intent).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) } // the splash's pause
     }
 
     private fun <A : Activity> follow(from: Activity, type: Class<A>): A {

@@ -7,9 +7,11 @@ import com.sysania.domain.entities.Ride
 import com.sysania.domain.entities.ShotlLocation
 import com.sysania.shotl.features.ridenow.domain.RideNowUseCasesWrapper
 import com.sysania.utils.common.MyResultV2
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.GlobalContext
 
 /**
@@ -38,15 +40,10 @@ object RideFixtures {
     /** Moves a ride on, as the vehicle would (the backend's debug route). */
     fun setStatus(rideId: String, status: String) = request("POST", "debug/rides/$rideId/status", "{\"status\":\"$status\"}")
 
-    fun request(method: String, path: String, body: String? = null): String {
-        val connection = URL("http://127.0.0.1:19000/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer ${GlobalContext.get().get<LocalUserDataSourceV2>().getUserSession()}")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.bufferedReader().use { it.readText() }
-    }
+    /** A call to the backend as the signed-in passenger (OkHttp: HttpURLConnection has no PATCH). */
+    fun request(method: String, path: String, body: String? = null): String =
+        OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:19000/$path")
+            .header("Authorization", "Bearer ${GlobalContext.get().get<LocalUserDataSourceV2>().getUserSession()}")
+            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { check(it.isSuccessful) { "$method $path: ${it.code}" }; it.body!!.string() }
 }

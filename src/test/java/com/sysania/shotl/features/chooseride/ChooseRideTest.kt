@@ -5,6 +5,7 @@ import com.sysania.domain.entities.PassengerFareType
 import com.sysania.domain.entities.PassengerFareTypeCount
 import com.sysania.domain.entities.PaymentsAreaConfig
 import com.sysania.domain.entities.Ride
+import com.sysania.domain.entities.ShotlLocation
 import com.sysania.shotl.R
 import com.sysania.shotl.features.LocalBackend
 import com.sysania.shotl.features.RideFixtures
@@ -16,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ChooseRideTest {
@@ -53,6 +56,11 @@ class ChooseRideTest {
         assertFalse(activity.binding.btnRideNow.isEnabled)
         activity.binding.btnOneWay.performClick()
         assertTrue(activity.binding.btnRideNow.isEnabled)
+
+        val wheelchair = activity.binding.btnWheelchair.isSelected
+        activity.binding.btnWheelchair.performClick()
+        LocalBackend.waitFor { activity.binding.btnWheelchair.isSelected != wheelchair }
+        assertEquals(!wheelchair, activity.binding.viewModel!!.ride.wheelchair)
     }
 
     @Test
@@ -89,5 +97,39 @@ class ChooseRideTest {
         val back = shadowOf(activity).resultIntent.getSerializableExtra("CURRENT_RIDE") as Ride
         assertEquals(mapOf("REGULAR" to 0, "STUDENT" to 1), back.passengersFareTypesCount)
         assertEquals(1, back.passengers)
+    }
+
+    /** Rides now that the backend refuses; each refusal shows its popup and stays on the screen. */
+    @Test
+    fun refusedQuotesShowTheirPopups() {
+        fun refusal(ride: Ride, plus: Int = 0): android.app.Dialog {
+            val activity = chooseRide(ride)
+            repeat(plus) { activity.binding.imgPlusPassengers.performClick() }
+            val before = ShadowDialog.getLatestDialog()
+            activity.binding.btnRideNow.performClick()
+            LocalBackend.waitFor { ShadowDialog.getLatestDialog().let { it != before && it.isShowing } }
+            assertNull(shadowOf(activity).nextStartedActivity)
+            return ShadowDialog.getLatestDialog()
+        }
+        fun message(dialog: android.app.Dialog) = dialog.findViewById<android.widget.TextView>(R.id.error_msg).text.toString()
+
+        val sameStop = RideFixtures.centreRide().apply {
+            desiredPickupLocation = ShotlLocation("Plaza Mayor", 41.4001, 2.1499)
+            desiredDropoffLocation = ShotlLocation("Plaza Mayor 3", 41.3999, 2.1502)
+        }
+        assertEquals("The pickup and the drop-off are at the same stop", message(refusal(sameStop)))
+
+        // the area's maximum lowered since the app read the area (4)
+        RideFixtures.request("PATCH", "debug/areas/area-centre", "{\"service\":{\"max_passengers\":2}}")
+        assertEquals("At most 2 passengers", message(refusal(RideFixtures.centreRide(), plus = 2)))
+
+        RideFixtures.request("PATCH", "debug/areas/area-centre", "{\"open\":\"00:00\",\"close\":\"00:00\"}")
+        val outOfHours = refusal(RideFixtures.centreRide())
+        assertEquals(app.getString(R.string.we_can_not_take_you_now),
+            outOfHours.findViewById<android.widget.TextView>(R.id.title_shotl_not_possible).text.toString())
+        RideFixtures.request("PATCH", "debug/areas/area-centre", "{\"open\":\"00:00\",\"close\":\"24:00\"}")
+
+        RideFixtures.bookedRide()
+        assertNotNull(refusal(RideFixtures.centreRide()).findViewById<android.view.View>(R.id.btn_go_to_ride))
     }
 }

@@ -14,6 +14,11 @@ import com.sysania.shotl.features.RideFixtures
 import com.sysania.shotl.features.confirmedride.ui.ConfirmedRideActivity
 import com.sysania.shotl.features.reasoncancel.ui.ConfirmedCanceledReasonActivity
 import com.sysania.shotl.features.reasoncancel.ui.ReasonCancelActivity
+import com.sysania.shotl.features.loading.ui.LoadingActivity
+import com.sysania.shotl.features.scheduleride.common.domain.ConfirmScheduleRideScreenParams
+import com.sysania.shotl.features.scheduleride.common.domain.SRConfirmed
+import com.sysania.shotl.features.scheduleride.common.domain.SRCount
+import com.sysania.shotl.features.scheduleride.common.domain.SRPayLaterAcivated
 import com.sysania.shotl.features.survey.ui.SurveyActivity
 import com.sysania.shotl.features.translucent.domain.TranslucentUseCase
 import com.sysania.shotl.features.translucent.ui.TranslucentActivity
@@ -71,6 +76,7 @@ class ConfirmedRideTest {
         val overlay = shadowOf(activity).nextStartedActivity
         assertTrue(overlay.getSerializableExtra("translucentUseCase") is TranslucentUseCase.CancelRide)
         val translucent = Robolectric.buildActivity(TranslucentActivity::class.java, overlay).setup().get()
+        assertEquals(app.getString(R.string.ride_cancelled), translucent.findViewById<android.widget.TextView>(R.id.txt_title).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 
         val reasonIntent = shadowOf(translucent).nextStartedActivity
@@ -120,5 +126,48 @@ class ConfirmedRideTest {
         val survey = shadowOf(activity).nextStartedActivity
         assertEquals(SurveyActivity::class.java.name, survey.component?.className)
         assertEquals("centre", survey.getStringExtra(Constants.SURVEY_TYPEFORM_CODE))
+        // the area's form, for this ride, where the passenger rates it
+        val form = Robolectric.buildActivity(SurveyActivity::class.java, survey).setup().get()
+        assertTrue(shadowOf(form.findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl.contains("/to/centre?service=${ride.id}&"))
+    }
+
+    /** The overlay that confirming scheduled rides opens (ConfirmScheduleRideViewModel's extras). */
+    @Test
+    fun bookedOverlayTellsWhatWasBookedThenGoesHome() {
+        val intent = android.content.Intent(app, TranslucentActivity::class.java)
+            .putExtra("translucentUseCase", TranslucentUseCase.ConfirmScheduleRide)
+            .putExtra("translucentData", ConfirmScheduleRideScreenParams(SRConfirmed.AllRidesConfirmedSuccess, SRPayLaterAcivated.Yes, SRCount.One))
+        val overlay = Robolectric.buildActivity(TranslucentActivity::class.java, intent).setup().get()
+        assertEquals(app.getString(R.string.ride_booked), overlay.findViewById<android.widget.TextView>(R.id.txt_title).text.toString())
+        assertEquals(app.getString(R.string.remember_pay_on_board), overlay.findViewById<android.widget.TextView>(R.id.txt_subtitle1).text.toString())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(LoadingActivity::class.java.name, shadowOf(overlay).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theReasonCanBeWrittenOrPutOff() {
+        val ride = RideFixtures.bookedRide()
+        RideFixtures.setStatus(ride.id!!, "CANCELLED_BY_PASSENGER")
+        fun reasonScreen() = Robolectric.buildActivity(ReasonCancelActivity::class.java, ReasonCancelActivity.getCallingIntent(app, ride.id!!)).setup().get()
+
+        val written = reasonScreen()
+        val list = written.findViewById<RecyclerView>(R.id.rv_reasons)
+        LocalBackend.layOut(list)
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val send = written.findViewById<android.view.View>(R.id.btn_send_response)
+        send.performClick()
+        assertEquals(null, shadowOf(written).nextStartedActivity)
+        written.findViewById<android.widget.EditText>(R.id.et_other_reason).setText("The driver was late")
+        send.performClick()
+        LocalBackend.waitFor { shadowOf(written).peekNextStartedActivity() != null }
+        assertEquals(ConfirmedCanceledReasonActivity::class.java.name, shadowOf(written).nextStartedActivity.component?.className)
+        assertTrue(RideFixtures.request("GET", "v2/rides/status/${ride.id}").contains("The driver was late"))
+
+        val putOff = reasonScreen()
+        putOff.onBackPressed()
+        LocalBackend.waitFor { shadowOf(putOff).peekNextStartedActivity() != null }
+        assertEquals(LoadingActivity::class.java.name, shadowOf(putOff).nextStartedActivity.component?.className)
+        assertTrue(RideFixtures.request("GET", "v2/rides/status/${ride.id}").contains("not_now"))
     }
 }

@@ -8,6 +8,7 @@ import com.hbb20.CountryCodePicker
 import com.sysania.data.datasource.local.LocalUserDataSourceV2
 import com.sysania.shotl.R
 import com.sysania.shotl.features.LocalBackend
+import com.sysania.shotl.features.error.ui.ErrorActivity
 import com.sysania.shotl.features.launch.ui.LaunchActivity
 import com.sysania.shotl.features.login.ui.LoginActivity
 import com.sysania.shotl.features.signup.ui.SignupActivity
@@ -92,5 +93,14 @@ class LaunchActivityTest {
         popup.findViewById<EditText>(R.id.et_url_environment).setText("127.0.0.1")
         popup.findViewById<Button>(R.id.btn_confirm).performClick()
         assertEquals("http://127.0.0.1:19000/", local.getUrlEnvironmentV2())
+        sendPhone(activity, "600000001")
+        assertEquals(LoginActivity::class.java.name, nextScreen(activity)?.component?.className)
+
+        // reloaded at once: nothing listens on 127.0.0.2
+        activity.findViewById<Button>(R.id.btn_settings).performClick()
+        popup.findViewById<EditText>(R.id.et_url_environment).setText("127.0.0.2")
+        popup.findViewById<Button>(R.id.btn_confirm).performClick()
+        sendPhone(activity, "600000001")
+        assertEquals(ErrorActivity::class.java.name, nextScreen(activity)?.component?.className)
     }
 }

@@ -2,6 +2,14 @@ package com.sysania.shotl.features.requestedride
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import com.sysania.data.datasource.local.LocalUserDataSourceV2
+import com.sysania.domain.entities.AppSettingResponse
+import com.sysania.domain.entities.Payments
+import com.sysania.domain.entities.PaymentsAreaConfig
+import com.sysania.shotl.R
+import com.sysania.shotl.features.requestedride.ui.RequestedRideActivity
+import org.robolectric.shadows.ShadowDialog
 import androidx.lifecycle.viewModelScope
 import com.sysania.domain.entities.Ride
 import com.sysania.domain.entities.secondsToBookRN
@@ -23,6 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,5 +92,36 @@ class RequestedRideTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ConfirmedRideActivity::class.java.name, next.component?.className)
         assertEquals(ride.id, (next.getSerializableExtra("CURRENT_RIDE") as Ride).id)
+    }
+
+    private fun offerScreen(offer: Ride) = Robolectric.buildActivity(RequestedRideActivity::class.java,
+        Intent(app, RequestedRideActivity::class.java).putExtra("CURRENT_RIDE", offer)
+            .putExtra("tapUrlParams", TapUrlParams(0f, "en", "", "", listOf(offer.id!!), offer.secondsToBookRN()))).setup().get()
+
+    @Test
+    fun theOfferEndsWhenItsCountdownRunsOut() {
+        val activity = offerScreen(RideFixtures.quotedRide())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        val popup = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.time_is_over), popup.findViewById<TextView>(R.id.txt_title).text.toString())
+        popup.findViewById<android.view.View>(R.id.btnAccept).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun payingByCardWithTapOpensItsPaymentPage() {
+        RideFixtures.request("PATCH", "debug/areas/area-centre", "{\"payments\":{\"enabled\":true}}")
+        val local = GlobalContext.get().get<LocalUserDataSourceV2>()
+        local.storeAppSettings(AppSettingResponse(payments = Payments(true, "TAP", "acct_local", "pk_test_local")))
+        val offer = RideFixtures.quotedRide().apply {
+            area = area!!.copy(config = area!!.config!!.copy(payments = PaymentsAreaConfig(paymentsEnabled = true, payLaterOnBusAllowed = true)))
+        }
+        val activity = offerScreen(offer)
+
+        activity.binding.layoutPayByCreditCard.performClick()
+        activity.binding.btnConfirm.performClick()
+
+        assertTrue(activity.binding.webView.isShown)
+        assertTrue(shadowOf(activity.binding.webView).lastLoadedUrl.contains("tap-payments.example/pay?amount=${offer.paymentsRideProperties!!.totalPrice!!.amount}&"))
     }
 }

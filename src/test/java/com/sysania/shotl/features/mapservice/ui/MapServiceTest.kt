@@ -114,16 +114,26 @@ class MapServiceTest {
     }
 
     @Test
-    fun `the service areas are listed to jump to`() {
+    fun `the areas around me are listed to jump to, and the near ones drawn with their stops`() {
+        // The last location fix, kept from before the map opened: inside the Valley.
+        Singleton.instance.currentLocation = ShotlLocation(41.425, 2.125)
         val activity = open().get()
-        LocalBackend.waitFor { activity.viewModel().areasUseCase.getAreas().isNotEmpty() }
+        val viewModel = activity.viewModel()
+        LocalBackend.waitFor { viewModel.areasUseCase.getAreas().isNotEmpty() }
 
         activity.findViewById<View>(R.id.fbtn_area).performClick()
         val popup = ShadowDialog.getLatestDialog()
         val areas = popup.findViewById<RecyclerView>(R.id.rv_go_to_area)
-        assertEquals(listOf("Centre", "Valley"), rowTexts(areas, R.id.txt_area_name))
+        assertEquals(listOf("Valley", "Centre"), rowTexts(areas, R.id.txt_area_name))
         areas.getChildAt(1).performClick()
         assertFalse(popup.isShowing)
+
+        // The map is never ready (Google Play services isn't here), so its polygons, legend and stop
+        // markers aren't drawn: its camera idle callback, zoomed in over the centre, asks for them so.
+        viewModel.wantToPrintNearAreas(LatLng(41.39, 2.165), false)
+        assertEquals(listOf("Valley", "Centre"), viewModel.showAreas.value?.map { it.name })
+        LocalBackend.waitFor { viewModel.areasUseCase.getAreas().all { it.bases.isNotEmpty() } }
+        assertEquals(listOf(4, 6), viewModel.areasUseCase.getAreas().map { it.bases.size })
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.sysania.utils.common.MyResultV2
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +76,8 @@ class NotificationsScreensTest {
             val settings = runBlocking { GlobalContext.get().get<GetNotificationsSettingsUseCase>()() }
             (settings as MyResultV2.Ok).value.first { it.type == PushNotificationsType.GENERAL_ALERTS }.enable == false
         }
+        val again = Robolectric.buildActivity(ManageNotificationsActivity::class.java).setup().get()
+        LocalBackend.waitFor { again.findViewById<SwitchCompat>(R.id.sw_service_alerts).isChecked }
+        assertFalse(again.findViewById<SwitchCompat>(R.id.sw_general_alerts).isChecked)
     }
 }
