@@ -10,6 +10,7 @@ import com.sysania.domain.entities.PaymentsAreaConfig
 import com.sysania.shotl.R
 import com.sysania.shotl.features.requestedride.ui.RequestedRideActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import androidx.lifecycle.viewModelScope
 import com.sysania.domain.entities.Ride
 import com.sysania.domain.entities.secondsToBookRN
@@ -108,14 +109,18 @@ class RequestedRideTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test
-    fun payingByCardWithTapOpensItsPaymentPage() {
+    /** An offer with a price in an area that takes payments, the app paying through [provider]. */
+    private fun payingOffer(provider: String): Ride {
         RideFixtures.request("PATCH", "debug/areas/area-centre", "{\"payments\":{\"enabled\":true}}")
-        val local = GlobalContext.get().get<LocalUserDataSourceV2>()
-        local.storeAppSettings(AppSettingResponse(payments = Payments(true, "TAP", "acct_local", "pk_test_local")))
-        val offer = RideFixtures.quotedRide().apply {
+        GlobalContext.get().get<LocalUserDataSourceV2>().storeAppSettings(AppSettingResponse(payments = Payments(true, provider, "acct_local", "pk_test_local")))
+        return RideFixtures.quotedRide().apply {
             area = area!!.copy(config = area!!.config!!.copy(payments = PaymentsAreaConfig(paymentsEnabled = true, payLaterOnBusAllowed = true)))
         }
+    }
+
+    @Test
+    fun payingByCardWithTapOpensItsPaymentPage() {
+        val offer = payingOffer("TAP")
         val activity = offerScreen(offer)
 
         activity.binding.layoutPayByCreditCard.performClick()
@@ -124,4 +129,18 @@ class RequestedRideTest {
         assertTrue(activity.binding.webView.isShown)
         assertTrue(shadowOf(activity.binding.webView).lastLoadedUrl.contains("tap-payments.example/pay?amount=${offer.paymentsRideProperties!!.totalPrice!!.amount}&"))
     }
+
+    @Test
+    fun payingByCardWithStripeEndsUnpaid() {
+        val offer = payingOffer("stripe")
+        val activity = offerScreen(offer)
+
+        activity.binding.layoutPayByCreditCard.performClick()
+        activity.binding.btnConfirm.performClick()
+        LocalBackend.waitFor { ShadowToast.getLatestToast() != null }
+
+        assertEquals("Error Selecting Payment", ShadowToast.getTextOfLatestToast())
+        assertTrue(RideFixtures.request("GET", "v2/rides/status/${offer.id}").contains("\"status\":\"DRAFT\""))
+    }
+}
 }

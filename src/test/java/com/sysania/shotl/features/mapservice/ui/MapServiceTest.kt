@@ -117,7 +117,8 @@ class MapServiceTest {
     fun `the areas around me are listed to jump to, and the near ones drawn with their stops`() {
         // The last location fix, kept from before the map opened: inside the Valley.
         Singleton.instance.currentLocation = ShotlLocation(41.425, 2.125)
-        val activity = open().get()
+        val controller = open()
+        val activity = controller.get()
         val viewModel = activity.viewModel()
         LocalBackend.waitFor { viewModel.areasUseCase.getAreas().isNotEmpty() }
 
@@ -129,7 +130,9 @@ class MapServiceTest {
         assertFalse(popup.isShowing)
 
         // The map is never ready (Google Play services isn't here), so its polygons, legend and stop
-        // markers aren't drawn: its camera idle callback, zoomed in over the centre, asks for them so.
+        // markers aren't drawn (the screen is stopped, so they wait): its camera idle callback,
+        // zoomed in over the centre, asks for them so.
+        controller.pause().stop()
         viewModel.wantToPrintNearAreas(LatLng(41.39, 2.165), false)
         assertEquals(listOf("Valley", "Centre"), viewModel.showAreas.value?.map { it.name })
         LocalBackend.waitFor { viewModel.areasUseCase.getAreas().all { it.bases.isNotEmpty() } }
@@ -188,6 +191,7 @@ class MapServiceTest {
         val stop = pick("Station", "Station Avenue 12")
         assertEquals("STOP", stop.type)
         setPoint(stop, "Station Avenue 12, Centre", pickup = true)
+        assertFalse(viewModel.canGoToHereFromPickup(activity.whichAreasAreSelected(LatLng(41.43, 2.13))))
         val home = pick(null, "Home")
         assertEquals("FAVORITE", home.type)
         setPoint(home, "Market Street 3, Centre", pickup = false)

@@ -2,6 +2,7 @@ package com.sysania.shotl.features.profile.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -18,7 +19,6 @@ import com.sysania.shotl.features.launch.ui.LaunchActivity
 import com.sysania.shotl.features.legal.ui.AcceptTermsAndConditionsActivity
 import com.sysania.shotl.features.legal.ui.LegalDocumentsActivity
 import com.sysania.shotl.features.legal.ui.NewTermsAndConditionsActivity
-import com.sysania.shotl.features.legal.ui.PrivacyPolicyActivity
 import com.sysania.shotl.features.login.domain.LoginParams
 import com.sysania.shotl.features.login.domain.LoginUseCase
 import com.sysania.shotl.features.subscription_code_fare_type.ui.SubscriptionPassFareTypeActivity
@@ -69,17 +69,30 @@ class ProfileScreensTest {
     private fun next(activity: Activity) = shadowOf(activity).peekNextStartedActivity()
 
     @Test
-    fun `an edited name is saved on the server and kept`() {
+    fun `an edited profile is saved on the server and kept`() {
         val profile = open<ProfileActivity>()
         profile.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
         profile.binding.etFullname.setText("Ana Edited")
+        profile.binding.etEmail.setText("ana.edited@example.org")
+        profile.binding.btnWheelchair.performClick()
+        profile.binding.etTransportCard.setText("CARD-9")
         profile.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
         LocalBackend.waitFor { local.getProfile()?.fullname == "Ana Edited" }
+        val saved = (signIn("shotl1234") as MyResultV2.Ok).value.profile!!
+        assertEquals(listOf("Ana Edited", "ana.edited@example.org", true, "CARD-9"),
+            listOf(saved.fullname, saved.email, saved.wheelchair, saved.transportCardCode))
     }
 
+    private fun signIn(password: String) =
+        runBlocking { GlobalContext.get().get<LoginUseCase>()(LoginParams("+34600000001", password)) }
+
     @Test
-    fun `change password hands both passwords back only when the new ones match`() {
-        val screen = open<ChangePasswordActivity>()
+    fun `a password changed from the profile is the one that signs in`() {
+        val profile = open<ProfileActivity>()
+        profile.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        profile.binding.txtChangePassword.performClick()
+        val asked = shadowOf(profile).nextStartedActivity
+        val screen = open<ChangePasswordActivity>(asked)
         screen.findViewById<EditText>(R.id.et_old_password).setText("shotl1234")
         screen.findViewById<EditText>(R.id.et_new_password1).setText("newpass1")
         screen.findViewById<EditText>(R.id.et_new_password2).setText("newpass2")
@@ -91,6 +104,12 @@ class ProfileScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("shotl1234", shadowOf(screen).resultIntent.getStringExtra("oldPassword"))
         assertEquals("newpass1", shadowOf(screen).resultIntent.getStringExtra("newPassword"))
+
+        shadowOf(profile).receiveResult(asked, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        profile.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        LocalBackend.waitFor { local.getPassword("+34600000001") == "newpass1" }
+        assertTrue(signIn("newpass1") is MyResultV2.Ok)
+        assertTrue(signIn("shotl1234") is MyResultV2.Err)
     }
 
     @Test
@@ -113,10 +132,22 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun `legal documents open the privacy policy`() {
+    fun `legal documents and the imprint open their pages`() {
         val legal = open<LegalDocumentsActivity>()
-        legal.findViewById<TextView>(R.id.layout_privacy_policy).performClick()
-        LocalBackend.waitFor { next(legal)?.component?.className == PrivacyPolicyActivity::class.java.name }
+        fun page(from: Activity): Pair<String, String?> {
+            LocalBackend.waitFor { next(from) != null }
+            val intent = shadowOf(from).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            return page.javaClass.simpleName to shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl
+        }
+        val pages = listOf(R.id.layout_terms_conditions, R.id.layout_privacy_policy, R.id.layout_acknowledgments).map {
+            legal.findViewById<TextView>(it).performClick()
+            page(legal)
+        } + open<ProfileActivity>().let { it.onOptionsItemSelected(RoboMenuItem(R.id.action_imprint)); page(it) }
+        assertEquals(listOf("TermsAndConditionsActivity", "PrivacyPolicyActivity", "AcknowledgmentsActivity", "ImprintActivity"),
+            pages.map { it.first })
+        pages.forEach { assertTrue(it.second, it.second!!.startsWith("http")) }
     }
 
     @Test
