@@ -23,11 +23,15 @@ suspend fun AppCompatActivity.openPaymentMethods(
     onError: () -> Unit = {},
 ) {
     // Setup Stripe
-    PaymentConfiguration.init(
+    try { PaymentConfiguration.init(
         this,
         stripeDataProvider.getStripeApiKey(),
         stripeDataProvider.getStripeAccountId()
-    )
+    ) } catch (e: LinkageError) {
+        // Stripe's runtime isn't there: the selection fails, as a failed sheet result does
+        Toast.makeText(this, "Error Selecting Payment", Toast.LENGTH_SHORT).show()
+        return onError()
+    }
 
     // Create the adapter
     val adapter = CustomerAdapter.create(

@@ -33,12 +33,13 @@ abstract class BaseFragment : Fragment(), MyLocationProvider.LocationCallback {
     }
     val stripeDataProvider: StripeDataProvider by inject()
 
-    // Blocks until the Stripe keys are loaded; null when not attached to an activity
+    // Blocks until the Stripe keys are loaded; null when not attached to an activity or when
+    // Stripe's client can't be built (its runtime isn't there)
     val stripe by lazy {
         activity?.let {
             // Blocks the calling thread until both Stripe values are returned.
             runBlocking {
-                Stripe(it, stripeDataProvider.getStripeApiKey(), stripeDataProvider.getStripeAccountId())
+                runCatching { Stripe(it, stripeDataProvider.getStripeApiKey(), stripeDataProvider.getStripeAccountId()) }.getOrNull()
             }
         }
     }

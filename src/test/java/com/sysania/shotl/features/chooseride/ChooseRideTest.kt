@@ -75,6 +75,7 @@ class ChooseRideTest {
         assertNotNull(ride.id)
         // walking to the pickup stop and the ride; the walk at the end is a time only
         assertTrue(ride.shotlRoutes.size >= 2)
+        assertTrue(ride.walkUntilDesiredDropoffMinutes > 0)
         assertEquals(listOf(ride.id), (offer.getSerializableExtra("tapUrlParams") as TapUrlParams).ridesId)
     }
 

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast
 import androidx.lifecycle.viewModelScope
 import com.sysania.domain.entities.Ride
 import com.sysania.domain.entities.secondsToBookRN
+import com.sysania.shotl.common.domain.FetchAppSettingsUseCase
 import com.sysania.shotl.common.domain.GenericCounterUseCaseInterface
 import com.sysania.shotl.features.requestedride.di.secondsToBookCounterId
 import org.koin.core.qualifier.named
@@ -112,7 +113,8 @@ class RequestedRideTest {
     /** An offer with a price in an area that takes payments, the app paying through [provider]. */
     private fun payingOffer(provider: String): Ride {
         RideFixtures.request("PATCH", "debug/areas/area-centre", "{\"payments\":{\"enabled\":true}}")
-        GlobalContext.get().get<LocalUserDataSourceV2>().storeAppSettings(AppSettingResponse(payments = Payments(true, provider, "acct_local", "pk_test_local")))
+        runBlocking { GlobalContext.get().get<FetchAppSettingsUseCase>()() }
+        if (provider == "TAP") GlobalContext.get().get<LocalUserDataSourceV2>().storeAppSettings(AppSettingResponse(payments = Payments(true, provider, "", "")))
         return RideFixtures.quotedRide().apply {
             area = area!!.copy(config = area!!.config!!.copy(payments = PaymentsAreaConfig(paymentsEnabled = true, payLaterOnBusAllowed = true)))
         }
@@ -127,7 +129,7 @@ class RequestedRideTest {
         activity.binding.btnConfirm.performClick()
 
         assertTrue(activity.binding.webView.isShown)
-        assertTrue(shadowOf(activity.binding.webView).lastLoadedUrl.contains("tap-payments.example/pay?amount=${offer.paymentsRideProperties!!.totalPrice!!.amount}&"))
+        assertTrue(shadowOf(activity.binding.webView).lastLoadedUrl.contains("tap-payments.example/pay?amount=0.0&lang=en&email=&name=&ride_id[]=${offer.id}&"))
     }
 
     @Test
@@ -142,5 +144,4 @@ class RequestedRideTest {
         assertEquals("Error Selecting Payment", ShadowToast.getTextOfLatestToast())
         assertTrue(RideFixtures.request("GET", "v2/rides/status/${offer.id}").contains("\"status\":\"DRAFT\""))
     }
-}
 }

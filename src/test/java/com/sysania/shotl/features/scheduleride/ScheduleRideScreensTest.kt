@@ -14,6 +14,7 @@ import com.sysania.domain.entities.Ride
 import com.sysania.domain.entities.ShotlLocation
 import com.sysania.domain.entities.TransportMode
 import com.sysania.shotl.R
+import com.sysania.shotl.common.domain.FetchAppSettingsUseCase
 import com.sysania.shotl.features.LocalBackend
 import com.sysania.shotl.features.RideFixtures
 import com.sysania.shotl.features.chooseride.ui.ChooseRideActivity
@@ -180,6 +181,8 @@ class ScheduleRideScreensTest {
     /** Quoted rides of an area with payments, paid on board or by card. */
     private fun payingConfirmScreen(): ConfirmScheduleRideActivity {
         RideFixtures.request("PATCH", "debug/areas/area-centre", "{\"payments\":{\"enabled\":true}}")
+        // the app's settings as the loading screen fetches them (Stripe's key among them)
+        runBlocking { GlobalContext.get().get<FetchAppSettingsUseCase>()() }
         cartWith(false, "10:00", "11:30", inArea = paying)
         val quoted = runBlocking { GlobalContext.get().get<QuoteScheduleRideUseCase>()(cart.getScheduleRidesFromCart()) }
         cart.setQuotedScheduleRidesInCart((quoted as MyResultV2.Ok<List<Ride>>).value)

@@ -255,6 +255,7 @@ class CurrentRidesFragment : BaseFragment(), ICurrentRides.View {
         bindingPopupPayments.closePopup.setOnClickListener { dialogChangePaymentMethod?.dismiss() }
         bindingPopupPayments.btnPayLater.setOnClickListener {
             dialogChangePaymentMethod?.dismiss()
+            viewModel.setRideToUpdatePaymentMethod(ride)
             sharedViewModel.removeRidePaymentMethod(ride)
         }
         bindingPopupPayments.btnChangePaymentMethod.setOnClickListener {

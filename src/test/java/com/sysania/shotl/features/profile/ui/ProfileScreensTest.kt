@@ -78,9 +78,27 @@ class ProfileScreensTest {
         profile.binding.etTransportCard.setText("CARD-9")
         profile.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
         LocalBackend.waitFor { local.getProfile()?.fullname == "Ana Edited" }
-        val saved = (signIn("shotl1234") as MyResultV2.Ok).value.profile!!
+        val saved = (signIn("shotl1234") as MyResultV2.Ok).value.toUser().profile!!
         assertEquals(listOf("Ana Edited", "ana.edited@example.org", true, "CARD-9"),
             listOf(saved.fullname, saved.email, saved.wheelchair, saved.transportCardCode))
+    }
+
+    @Test
+    fun `an empty name or an e-mail the server refuses is told and not saved`() {
+        val profile = open<ProfileActivity>()
+        fun snackbar() = profile.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        profile.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        profile.binding.etFullname.setText("")
+        profile.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        LocalBackend.waitFor { snackbar() == profile.getString(R.string.invalid_input, profile.getString(R.string.full_name)) }
+
+        profile.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        profile.binding.etFullname.setText("Ana Passenger")
+        profile.binding.etEmail.setText("ana-at-example")
+        profile.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        LocalBackend.waitFor { snackbar() == profile.getString(R.string.email_not_valid) }
+        assertEquals("ana@example.org", (signIn("shotl1234") as MyResultV2.Ok).value.toUser().profile!!.email)
+        assertEquals("ana@example.org", local.getProfile()?.email)
     }
 
     private fun signIn(password: String) =
