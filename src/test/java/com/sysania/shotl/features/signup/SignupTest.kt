@@ -27,6 +27,7 @@ import java.net.URL
 import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SignupTest {
@@ -73,9 +75,16 @@ class SignupTest {
         val sms = step() as SmsCodeSignupFragment
         assertEquals(phone, sms.requireView().findViewById<TextView>(R.id.txt_code_sent_to).text.toString())
         val code = smsCode()!!
-        listOf(R.id.et_input_code1, R.id.et_input_code2, R.id.et_input_code3, R.id.et_input_code4)
-            .forEachIndexed { i, id -> sms.requireView().findViewById<EditText>(id).setText(code.substring(i, i + 1)) }
-        sms.requireView().findViewById<Button>(R.id.btn_send_sms_code).performClick()
+        fun send(code: String) {
+            listOf(R.id.et_input_code1, R.id.et_input_code2, R.id.et_input_code3, R.id.et_input_code4)
+                .forEachIndexed { i, id -> sms.requireView().findViewById<EditText>(id).setText(code.substring(i, i + 1)) }
+            sms.requireView().findViewById<Button>(R.id.btn_send_sms_code).performClick()
+        }
+        // a wrong code is told and keeps the code step
+        send(code.map { if (it == '9') '0' else it + 1 }.joinToString(""))
+        LocalBackend.waitFor { ShadowToast.getTextOfLatestToast() == "The SMS code is not valid" }
+        assertTrue(step() is SmsCodeSignupFragment)
+        send(code)
         LocalBackend.waitFor { step() is LocationSignupFragment }
 
         // The map never gets ready here, so the location is sent as the location button does.

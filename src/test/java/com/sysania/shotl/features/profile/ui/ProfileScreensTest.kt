@@ -147,6 +147,7 @@ class ProfileScreensTest {
         LocalBackend.waitFor { next(profile)?.component?.className == TemporalVehicleActivity::class.java.name }
         assertEquals("temporalVehicleDeleteAccount", next(profile)?.getStringExtra("temporalVehicleUseCase"))
         assertNull(local.getProfile())
+        assertTrue(signIn("shotl1234") is MyResultV2.Err)
     }
 
     @Test
