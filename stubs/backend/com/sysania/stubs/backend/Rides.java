@@ -249,6 +249,13 @@ class Rides {
         s.route("PATCH", "/debug/app", false, r -> o("update_mandatory", b.updateMandatory = r.body.get("update_mandatory").getAsBoolean()));
         s.route("GET", "/debug/sms", false, r -> o("phone", Backend.normalizePhone(r.q("phone")),
                 "code", b.smsSent.get(Backend.normalizePhone(r.q("phone")))));
+        s.route("POST", "/debug/notifications", false, r -> {
+            User u = b.userByPhone(str(r.body, "phone"));
+            if (u == null) throw notFound("Passenger");
+            b.notify(u, "GENERAL", str(r.body, "title"), str(r.body, "text"), null);
+            u.notifications.get(0).addProperty("url", str(r.body, "url"));
+            return u.notifications.get(0);
+        });
     }
 
     private Ride ride(Req r) {

@@ -1,5 +1,6 @@
 package com.sysania.shotl.features.mynotifications.ui
 
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -63,6 +64,19 @@ class NotificationsScreensTest {
         }
         row.findViewById<Button>(R.id.btn_go_to_my_rides).performClick()
         assertEquals(MyRidesActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun `a notification's link opens the link screen with its address`() {
+        val url = "https://example.com/service-news"
+        RideFixtures.request("POST", "debug/notifications", "{\"phone\":\"+34600000001\",\"title\":\"News\",\"text\":\"New stops\",\"url\":\"$url\"}")
+        val screen = Robolectric.buildActivity(MyNotificationsActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_my_notifications)
+        LocalBackend.waitFor { list.adapter!!.itemCount == 1 }
+        LocalBackend.layOut(list)
+        list.getChildAt(0).findViewById<TextView>(R.id.holder_txt_link).performClick()
+        val link = Robolectric.buildActivity(MyNotificationLinkActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals(url, shadowOf(link.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 
     @Test
