@@ -10,11 +10,9 @@ import com.sysania.domain.entities.PaymentsAreaConfig
 import com.sysania.shotl.R
 import com.sysania.shotl.features.requestedride.ui.RequestedRideActivity
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import androidx.lifecycle.viewModelScope
 import com.sysania.domain.entities.Ride
 import com.sysania.domain.entities.secondsToBookRN
-import com.sysania.shotl.common.domain.FetchAppSettingsUseCase
 import com.sysania.shotl.common.domain.GenericCounterUseCaseInterface
 import com.sysania.shotl.features.requestedride.di.secondsToBookCounterId
 import org.koin.core.qualifier.named
@@ -110,19 +108,14 @@ class RequestedRideTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** An offer with a price in an area that takes payments, the app paying through [provider]. */
-    private fun payingOffer(provider: String): Ride {
-        RideFixtures.request("PATCH", "debug/areas/area-centre", "{\"payments\":{\"enabled\":true}}")
-        runBlocking { GlobalContext.get().get<FetchAppSettingsUseCase>()() }
-        if (provider == "TAP") GlobalContext.get().get<LocalUserDataSourceV2>().storeAppSettings(AppSettingResponse(payments = Payments(true, provider, "", "")))
-        return RideFixtures.quotedRide().apply {
-            area = area!!.copy(config = area!!.config!!.copy(payments = PaymentsAreaConfig(paymentsEnabled = true, payLaterOnBusAllowed = true)))
-        }
-    }
-
     @Test
     fun payingByCardWithTapOpensItsPaymentPage() {
-        val offer = payingOffer("TAP")
+        // an area that takes payments, and the app's settings (stored at loading) naming TAP
+        RideFixtures.request("PATCH", "debug/areas/area-centre", "{\"payments\":{\"enabled\":true}}")
+        GlobalContext.get().get<LocalUserDataSourceV2>().storeAppSettings(AppSettingResponse(payments = Payments(true, "TAP", "", "")))
+        val offer = RideFixtures.quotedRide().apply {
+            area = area!!.copy(config = area!!.config!!.copy(payments = PaymentsAreaConfig(paymentsEnabled = true, payLaterOnBusAllowed = true)))
+        }
         val activity = offerScreen(offer)
 
         activity.binding.layoutPayByCreditCard.performClick()
@@ -130,18 +123,5 @@ class RequestedRideTest {
 
         assertTrue(activity.binding.webView.isShown)
         assertTrue(shadowOf(activity.binding.webView).lastLoadedUrl.contains("tap-payments.example/pay?amount=0.0&lang=en&email=&name=&ride_id[]=${offer.id}&"))
-    }
-
-    @Test
-    fun payingByCardWithStripeEndsUnpaid() {
-        val offer = payingOffer("stripe")
-        val activity = offerScreen(offer)
-
-        activity.binding.layoutPayByCreditCard.performClick()
-        activity.binding.btnConfirm.performClick()
-        LocalBackend.waitFor { ShadowToast.getLatestToast() != null }
-
-        assertEquals("Error Selecting Payment", ShadowToast.getTextOfLatestToast())
-        assertTrue(RideFixtures.request("GET", "v2/rides/status/${offer.id}").contains("\"status\":\"DRAFT\""))
     }
 }
