@@ -23,59 +23,62 @@ suspend fun AppCompatActivity.openPaymentMethods(
     onError: () -> Unit = {},
 ) {
     // Setup Stripe
-    try { PaymentConfiguration.init(
-        this,
-        stripeDataProvider.getStripeApiKey(),
-        stripeDataProvider.getStripeAccountId()
-    ) } catch (e: LinkageError) {
-        // Stripe's runtime isn't there: the selection fails, as a failed sheet result does
-        Toast.makeText(this, "Error Selecting Payment", Toast.LENGTH_SHORT).show()
-        return onError()
-    }
-
-    // Create the adapter
-    val adapter = CustomerAdapter.create(
-        this,
-        MyCustomerEphemeralKeyProvider(
-            DependencyProviderData.provideUserRepository()
-        ),
-        SetupIntentClientSecretProvider()
-    )
-
-    // Customize how it looks
-    val configuration = CustomerSheet.Configuration.builder(
-        FlavorManagement.instance.config.app.name
-    ).billingDetailsCollectionConfiguration(
-        PaymentSheet.BillingDetailsCollectionConfiguration(
-            address = PaymentSheet.BillingDetailsCollectionConfiguration.AddressCollectionMode.Never
+    try {
+        PaymentConfiguration.init(
+            this,
+            stripeDataProvider.getStripeApiKey(),
+            stripeDataProvider.getStripeAccountId()
         )
-    ).build()
 
-    // Clears any remembered choice so the sheet opens with no payment method preselected.
-    adapter.setSelectedPaymentOption(null)
+        // Create the adapter
+        val adapter = CustomerAdapter.create(
+            this,
+            MyCustomerEphemeralKeyProvider(
+                DependencyProviderData.provideUserRepository()
+            ),
+            SetupIntentClientSecretProvider()
+        )
 
-// Now create a sheet; the configuration is applied when it is created, so the app name is shown
-    // and no billing address is asked for.
-    val sheet = CustomerSheet.create(
-        this,
-        configuration,
-        adapter
-    ) { result ->
-        when(result) {
-            is CustomerSheetResult.Selected -> {
-                // Hands back the id of the chosen payment method.
-                onPaymentSelected((result.selection as PaymentOptionSelection.PaymentMethod).paymentMethod.id)
-            }
-            is CustomerSheetResult.Canceled -> { }
-            is CustomerSheetResult.Failed -> {
-                // Only a failure shows a message and calls onError. Canceled calls neither
-                // callback.
-                Toast.makeText(this, "Error Selecting Payment", Toast.LENGTH_SHORT).show()
-                onError()
+        // Customize how it looks
+        val configuration = CustomerSheet.Configuration.builder(
+            FlavorManagement.instance.config.app.name
+        ).billingDetailsCollectionConfiguration(
+            PaymentSheet.BillingDetailsCollectionConfiguration(
+                address = PaymentSheet.BillingDetailsCollectionConfiguration.AddressCollectionMode.Never
+            )
+        ).build()
+
+        // Clears any remembered choice so the sheet opens with no payment method preselected.
+        adapter.setSelectedPaymentOption(null)
+
+    // Now create a sheet; the configuration is applied when it is created, so the app name is shown
+        // and no billing address is asked for.
+        val sheet = CustomerSheet.create(
+            this,
+            configuration,
+            adapter
+        ) { result ->
+            when(result) {
+                is CustomerSheetResult.Selected -> {
+                    // Hands back the id of the chosen payment method.
+                    onPaymentSelected((result.selection as PaymentOptionSelection.PaymentMethod).paymentMethod.id)
+                }
+                is CustomerSheetResult.Canceled -> { }
+                is CustomerSheetResult.Failed -> {
+                    // Only a failure shows a message and calls onError. Canceled calls neither
+                    // callback.
+                    Toast.makeText(this, "Error Selecting Payment", Toast.LENGTH_SHORT).show()
+                    onError()
+                }
             }
         }
-    }
 
-    // The chosen result arrives later through the callback above, not when present returns.
-    sheet.present()
+        // The chosen result arrives later through the callback above, not when present returns.
+        sheet.present()
+    } catch (e: LinkageError) {
+        // Parts of Stripe's SDK (the customer sheet's Compose UI) can't load here: the selection
+        // fails, as a failed sheet result does
+        Toast.makeText(this, "Error Selecting Payment", Toast.LENGTH_SHORT).show()
+        onError()
+    }
 }

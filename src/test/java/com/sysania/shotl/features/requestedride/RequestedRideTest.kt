@@ -10,6 +10,8 @@ import com.sysania.domain.entities.PaymentsAreaConfig
 import com.sysania.shotl.R
 import com.sysania.shotl.features.requestedride.ui.RequestedRideActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.sysania.shotl.common.domain.FetchAppSettingsUseCase
 import androidx.lifecycle.viewModelScope
 import com.sysania.domain.entities.Ride
 import com.sysania.domain.entities.secondsToBookRN
@@ -31,6 +33,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -108,14 +112,36 @@ class RequestedRideTest {
         assertTrue(activity.isFinishing)
     }
 
+    private fun payingOffer(): Ride {
+        RideFixtures.request("PATCH", "debug/areas/area-centre", "{\"payments\":{\"enabled\":true}}")
+        return RideFixtures.quotedRide().apply {
+            area = area!!.copy(config = area!!.config!!.copy(payments = PaymentsAreaConfig(paymentsEnabled = true, payLaterOnBusAllowed = true)))
+        }
+    }
+
+    @Test
+    fun payingByCardWithStripeEndsUnpaid() {
+        // the app's settings as the loading screen fetches them: Stripe, with a pk_test_ key
+        runBlocking { GlobalContext.get().get<FetchAppSettingsUseCase>()() }
+        val offer = payingOffer()
+        val activity = offerScreen(offer)
+
+        activity.binding.layoutPayByCreditCard.performClick()
+        activity.binding.btnConfirm.performClick()
+
+        LocalBackend.waitFor { ShadowToast.getTextOfLatestToast() == "Error Selecting Payment" }
+        val onServer = RideFixtures.request("GET", "v2/rides/status/${offer.id}")
+        assertTrue(onServer.contains("\"status\":\"DRAFT\",") && onServer.contains("\"payment_status\":\"PENDING\""))
+        assertTrue(activity.binding.btnConfirm.isEnabled)
+        assertFalse(activity.isFinishing)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+    }
+
     @Test
     fun payingByCardWithTapOpensItsPaymentPage() {
         // an area that takes payments, and the app's settings (stored at loading) naming TAP
-        RideFixtures.request("PATCH", "debug/areas/area-centre", "{\"payments\":{\"enabled\":true}}")
         GlobalContext.get().get<LocalUserDataSourceV2>().storeAppSettings(AppSettingResponse(payments = Payments(true, "TAP", "", "")))
-        val offer = RideFixtures.quotedRide().apply {
-            area = area!!.copy(config = area!!.config!!.copy(payments = PaymentsAreaConfig(paymentsEnabled = true, payLaterOnBusAllowed = true)))
-        }
+        val offer = payingOffer()
         val activity = offerScreen(offer)
 
         activity.binding.layoutPayByCreditCard.performClick()

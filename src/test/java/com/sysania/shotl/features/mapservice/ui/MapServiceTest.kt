@@ -42,6 +42,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.sysania.data.datasource.local.LocalUserDataSourceV2
+import com.sysania.shotl.common.domain.FetchAppSettingsUseCase
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +114,19 @@ class MapServiceTest {
                 "ContactUsActivity", "ImprintActivity", "LegalDocumentsActivity"),
             opened
         )
+    }
+
+    @Test
+    fun `with payments on, the drawer's cards entry opens the saved cards, which fail here`() {
+        // the app's settings as the loading screen fetches them (Stripe's key), with payments on
+        val settings = runBlocking { GlobalContext.get().get<FetchAppSettingsUseCase>()() }!!
+        GlobalContext.get().get<LocalUserDataSourceV2>().storeAppSettings(settings.copy(payments = settings.payments!!.copy(enabled = true)))
+        val menu = open().get().findViewById<RecyclerView>(R.id.rv_menu_nav)
+        val rows = rowTexts(menu, R.id.txt_menu_item)
+        assertEquals("Payment cards", rows[4])
+
+        menu.getChildAt(4).performClick()
+        LocalBackend.waitFor { ShadowToast.getTextOfLatestToast() == "Error Selecting Payment" }
     }
 
     @Test
