@@ -54,7 +54,8 @@ class LaunchActivityTest {
     private fun nextScreen(activity: LaunchActivity) =
         (1..100).firstNotNullOfOrNull {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(activity).nextStartedActivity ?: run { Thread.sleep(20); null }
+            // a permission request (no component) may come first
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: run { Thread.sleep(20); null }
         }
 
     @Test
