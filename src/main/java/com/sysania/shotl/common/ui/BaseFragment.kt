@@ -34,7 +34,7 @@ abstract class BaseFragment : Fragment(), MyLocationProvider.LocationCallback {
     val stripeDataProvider: StripeDataProvider by inject()
 
     // Blocks until the Stripe keys are loaded; null when not attached to an activity or when
-    // Stripe's client can't be built (its runtime isn't there)
+    // Stripe's client can't be built (no key stored yet)
     val stripe by lazy {
         activity?.let {
             // Blocks the calling thread until both Stripe values are returned.
