@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.sysania.data.datamanager.api.gmaps.GMapsServiceV2
 import com.sysania.data.datasource.local.LocalUserDataSourceV2
 import com.sysania.domain.entities.login.toUser
 import com.sysania.shotl.features.loading.domain.ReloadEnvironmentsUrlUseCase
@@ -54,6 +55,8 @@ class AppStart : KoinComponent {
         java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").level = java.util.logging.Level.WARNING
         val host = System.getProperty("shotl.host", "127.0.0.1")
         val server = BackendServer(19000, host, Backend.loadSeed()).start()
+        // route lookups (Directions) go to the replacement too, before the app's first route call
+        GMapsServiceV2.baseUrl = server.baseUrl()
         try {
             get<ReloadEnvironmentsUrlUseCase>().apply {
                 setEnvironmentLOCAL(host)
