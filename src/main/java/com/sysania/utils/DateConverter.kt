@@ -63,9 +63,10 @@ object DateConverter {
         String.format(Locale.ENGLISH, "%02d:%02d", seconds / 3600, seconds % 3600 / 60)
 
     /**
-     * A date typed as the country writes it, as epoch seconds at midnight UTC.
+     * A date typed as the country writes it, as epoch seconds at midnight UTC; 0 when no date is
+     * entered (blank text), which sign-up takes as "not entered".
      */
-    fun getTimestampByDateAndCountry(text: String, country: String): Long =
+    fun getTimestampByDateAndCountry(text: String, country: String): Long = if (text.isBlank()) 0L else
         SimpleDateFormat(countryDateFormat(country), Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }
             .parse(text)!!.time / 1000
 

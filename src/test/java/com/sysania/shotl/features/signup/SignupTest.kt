@@ -112,6 +112,9 @@ class SignupTest {
                 }
                 is MultiSignupFragment -> {
                     assertEquals(android.view.View.GONE, view.findViewById<EditText>(R.id.et_id_number).visibility)
+                    // Next with no date of birth is told as an invalid field
+                    view.findViewById<Button>(R.id.btn_send_detail).performClick()
+                    LocalBackend.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.invalid_fields) }
                     view.findViewById<TextView>(R.id.txt_date_birth).text = "01/01/1990"
                     view.findViewById<CheckBox>(R.id.ch_wheelchair).isChecked = true
                 }
