@@ -193,6 +193,7 @@ class ProfileScreensTest {
             .putExtra("currentLocation", ShotlLocation(41.39, 2.165))
         val contact = open<ContactUsActivity>(intent)
         LocalBackend.waitFor { contact.findViewById<TextView>(R.id.email).text.toString() == "centre@example.org" }
+        assertEquals("Version 1.4.0", contact.findViewById<TextView>(R.id.version_name).text.toString())
         contact.findViewById<TextView>(R.id.txt_external_info_url).performClick()
         assertEquals(ContactInfoUrlActivity::class.java.name, next(contact)?.component?.className)
         assertEquals("https://example.org/centre", next(contact)?.getStringExtra("URL"))
