@@ -91,10 +91,10 @@ class ShoppingCartScheduleRides : Serializable {
 
     /**
      * Items in the cart
-     * @return the items
+     * @return the items, a new list at each read, so a later change to the cart leaves it as it was
      */
     val items: List<Ride>
-        get() = scheduleRides
+        get() = scheduleRides.toList()
 
     val itemsCount: Int
         get() = scheduleRides.size

@@ -154,6 +154,8 @@ class ScheduleRideScreensTest {
         rows.getChildAt(0).findViewById<android.view.View>(R.id.holder_img_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_yes).performClick()
         LocalBackend.waitFor { rows.adapter!!.itemCount == 1 }
+        LocalBackend.layOut(rows)
+        assertEquals(1, rows.childCount)
         activity.findViewById<Button>(R.id.btn_request).performClick()
 
         val confirm = next(activity)
