@@ -137,6 +137,11 @@ class MyRidesScreensTest {
         val breakdown = ShadowDialog.getLatestDialog()
         assertEquals(row.findViewById<TextView>(R.id.txt_price_amount_currency).text.toString(),
             breakdown.findViewById<TextView>(R.id.txt_price_amount_currency).text.toString())
-        assertEquals(1, breakdown.findViewById<RecyclerView>(R.id.rv_passenger_breakdown).adapter!!.itemCount)
+        // one row per fare type, here the one fare of the whole total
+        val fares = breakdown.findViewById<RecyclerView>(R.id.rv_passenger_breakdown)
+        LocalBackend.layOut(fares)
+        assertEquals(1, fares.childCount)
+        assertEquals(breakdown.findViewById<TextView>(R.id.txt_price_amount_currency).text.toString(),
+            fares.getChildAt(0).findViewById<TextView>(R.id.txt_passenger_amount).text.toString())
     }
 }
