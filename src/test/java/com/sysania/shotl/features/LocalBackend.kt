@@ -2,6 +2,8 @@ package com.sysania.shotl.features
 
 import android.app.Activity
 import android.location.Address
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.location.Geocoder
 import android.os.Looper
 import android.view.View
@@ -16,9 +18,11 @@ import com.sysania.stubs.backend.BackendServer
 import com.sysania.utils.common.MyResultV2
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.Locale
 
 /**
@@ -47,6 +51,15 @@ object LocalBackend {
     fun stop() {
         server?.stop()
         server = null
+    }
+
+    /** Puts the device online through this machine (Robolectric's device reports no network). */
+    fun online() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).setLinkDownstreamBandwidthKbps(10_000)
+        })
     }
 
     /** Lays a view out on a 1080x1920 screen, so a list's rows exist and can be clicked. */

@@ -3,6 +3,7 @@ package com.sysania.shotl.features.mapservice.ui
 import android.Manifest
 import android.app.Activity
 import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -24,6 +25,8 @@ import com.sysania.shotl.features.ridenow.domain.ConfirmRideNowUseCase
 import com.sysania.shotl.features.ridenow.domain.QuoteRideNowUseCase
 import com.sysania.utils.common.MyResultV2
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.PolygonOptions
+import com.sysania.stubs.playservices.standInMap
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,9 +85,12 @@ class MapServiceTest {
         return shadowOf(this).peekNextStartedActivity().let { it.component?.className ?: it.toString() }
     }
 
-    /** A fix from the fused location provider (Google Play services isn't here), handed in as its callback does. */
-    private fun MapServiceActivity.locationFix(latitude: Double, longitude: Double) =
-        handleNewLocation(Location("fused").apply { this.latitude = latitude; this.longitude = longitude; accuracy = 10f })
+    /** The device's position, which the fused location provider hands the screen. */
+    private fun deviceAt(latitude: Double, longitude: Double) =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; accuracy = 10f })
+
+    private fun MapServiceActivity.map() = standInMap(supportFragmentManager.findFragmentById(R.id.main_map)!!)
 
     @Test
     fun `the drawer opens each of its screens, imprint and legal once the location is known`() {
@@ -98,7 +104,7 @@ class MapServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(activity).peekNextStartedActivity())
 
-        activity.locationFix(41.39, 2.165)
+        deviceAt(41.39, 2.165)
         val opened = (0 until menu.childCount).map { row ->
             menu.getChildAt(row).performClick()
             activity.startedScreen()
@@ -130,11 +136,10 @@ class MapServiceTest {
     }
 
     @Test
-    fun `the areas around me are listed to jump to, and the near ones drawn with their stops`() {
+    fun `the areas around me are listed to jump to, and the near ones drawn with their stops and legend`() {
         // The last location fix, kept from before the map opened: inside the Valley.
         Singleton.instance.currentLocation = ShotlLocation(41.425, 2.125)
-        val controller = open()
-        val activity = controller.get()
+        val activity = open().get()
         val viewModel = activity.viewModel()
         LocalBackend.waitFor { viewModel.areasUseCase.getAreas().isNotEmpty() }
 
@@ -145,14 +150,13 @@ class MapServiceTest {
         areas.getChildAt(1).performClick()
         assertFalse(popup.isShowing)
 
-        // The map is never ready (Google Play services isn't here), so its polygons, legend and stop
-        // markers aren't drawn (the screen is stopped, so they wait): its camera idle callback,
-        // zoomed in over the centre, asks for them so.
-        controller.pause().stop()
-        viewModel.wantToPrintNearAreas(LatLng(41.39, 2.165), false)
-        assertEquals(listOf("Valley", "Centre"), viewModel.showAreas.value?.map { it.name })
+        // the camera fits the Centre, close enough to draw the areas, their stops and the legend
+        LocalBackend.waitFor { activity.map().shapes.any { it.options is PolygonOptions } }
+        assertEquals(41.39, activity.map().camera.target.latitude, 1e-6)
+        assertEquals(2, activity.map().shapes.count { it.options is PolygonOptions })
         LocalBackend.waitFor { viewModel.areasUseCase.getAreas().all { it.bases.isNotEmpty() } }
         assertEquals(listOf(4, 6), viewModel.areasUseCase.getAreas().map { it.bases.size })
+        assertEquals(listOf("Centre"), rowTexts(activity.findViewById(R.id.rvLegend), R.id.tv_area_name))
     }
 
     @Test
@@ -161,13 +165,12 @@ class MapServiceTest {
         val controller = open()
         val activity = controller.get()
         val viewModel = activity.viewModel()
-        LocalBackend.waitFor { viewModel.areasUseCase.getAreas().isNotEmpty() }
-        activity.locationFix(41.39, 2.165)
+        deviceAt(41.39, 2.165)
+        LocalBackend.waitFor { viewModel.areasUseCase.getAreas().isNotEmpty() && activity.map().camera.zoom == 17f }
+        val action = activity.findViewById<Button>(R.id.btn_action)
 
-        /** Searches from the pickup box, taps the row titled [title] and returns to the map. */
+        /** Searches from the pickup box and taps the row titled [title]: the map goes to the place. */
         fun pick(query: String?, title: String): Place {
-            // The map's camera idle callback leaves the pin's point here; the map is never ready.
-            Singleton.instance.pinLocation = Singleton.instance.currentLocation
             activity.findViewById<View>(R.id.txt_search_addr).performClick()
             val searcher = Robolectric.buildActivity(AddressSearcherActivity::class.java, shadowOf(activity).nextStartedActivity)
                 .setup().get()
@@ -183,34 +186,27 @@ class MapServiceTest {
             controller.pause().resume()
             return activity.placeClickedFromSearcher!!
         }
-        /**
-         * What the map does once the camera has moved to the place: its idle callback looks up the
-         * address under the pin, and the action button sets the pickup, then the drop-off.
-         */
-        fun setPoint(place: Place, address: String, pickup: Boolean) {
+        /** Once the map settles, the address under the pin shows and the action button sets the point. */
+        fun setPoint(address: String) {
             DeviceGeocoder.line = address
-            val pin = place.location!!.locationLatLng
-            val line = runBlocking { viewModel.getAddressFromLocation(pin) }
-            val areas = activity.whichAreasAreSelected(pin)
-            if (pickup) {
-                viewModel.createRideUseCase.setDesiredPickupPoint(pin, line)
-                viewModel.disableOtherBases(areas)
-            } else {
-                assertTrue(viewModel.canGoToHereFromPickup(areas))
-                viewModel.createRideUseCase.setDesiredDropoffPoint(pin, line)
-                viewModel.createRideUseCase.setPassengers(1)
-                viewModel.createRideUseCase.setDropoffAreasId(areas)
-                viewModel.pickupAndDropoffSelected()
-            }
+            LocalBackend.waitFor { activity.canClickActionButton }
+            assertEquals(address, activity.findViewById<TextView>(R.id.txt_search_addr).text.toString())
+            action.performClick()
         }
 
+        LocalBackend.online()
         val stop = pick("Station", "Station Avenue 12")
         assertEquals("STOP", stop.type)
-        setPoint(stop, "Station Avenue 12, Centre", pickup = true)
-        assertFalse(viewModel.canGoToHereFromPickup(activity.whichAreasAreSelected(LatLng(41.43, 2.13))))
+        setPoint("Station Avenue 12, Centre")
+        assertEquals(activity.getString(R.string.set_dropoff), action.text.toString())
+        // a drop-off in the Valley, another area, is refused under the pin
+        activity.map().drag(LatLng(41.43, 2.13))
+        LocalBackend.waitFor { activity.findViewById<View>(R.id.layout_not_available_area).isShown }
+        assertEquals(activity.getString(R.string.rides_between_areas_not_allowed),
+            activity.findViewById<TextView>(R.id.txt_not_available_area).text.toString())
         val home = pick(null, "Home")
         assertEquals("FAVORITE", home.type)
-        setPoint(home, "Market Street 3, Centre", pickup = false)
+        setPoint("Market Street 3, Centre")
 
         assertEquals(ChooseRideActivity::class.java.name, activity.startedScreen())
         val ride = shadowOf(activity).nextStartedActivity.getSerializableExtra("CURRENT_RIDE") as Ride
