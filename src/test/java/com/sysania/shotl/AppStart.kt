@@ -2,12 +2,15 @@ package com.sysania.shotl
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.maps.SupportMapFragment
 import com.sysania.data.datamanager.api.gmaps.GMapsServiceV2
 import com.sysania.data.datasource.local.LocalUserDataSourceV2
 import com.sysania.domain.entities.login.toUser
@@ -17,6 +20,8 @@ import com.sysania.shotl.features.login.domain.LoginUseCase
 import com.sysania.shotl.features.login.domain.StoreUserSessionUseCase
 import com.sysania.stubs.backend.Backend
 import com.sysania.stubs.backend.BackendServer
+import com.sysania.stubs.playservices.standInMap
+import com.sysania.shotl.features.LocalBackend
 import com.sysania.utils.common.MyResultV2
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -40,7 +44,8 @@ import java.time.Duration
  * following every activity it starts and printing the texts each screen shows.
  * -Dshotl.phone=... -Dshotl.password=... sign in first and store the account as the Login screen
  * does; -Dshotl.seconds=N (default 20) is how long it runs; -Dshotl.host=127.0.0.x moves both off
- * 127.0.0.1 when that port is taken.
+ * 127.0.0.1 when that port is taken; -Dshotl.location=LAT,LNG is the device's position (default in
+ * the seeded Centre area).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart : KoinComponent {
@@ -64,12 +69,12 @@ class AppStart : KoinComponent {
             }
             System.getProperty("shotl.phone")?.let { signIn(it, System.getProperty("shotl.password", "")) }
             val app = RuntimeEnvironment.getApplication()
-            // the device is online through this machine (Robolectric's device reports no network)
-            val manager = app.getSystemService(ConnectivityManager::class.java)
-            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                shadowOf(it).setLinkDownstreamBandwidthKbps(10_000)
-            })
+            LocalBackend.online()
+            // the passenger lets the app use the location, and the device reports its position
+            // (inside the seeded Centre area unless -Dshotl.location=LAT,LNG) every 5 s
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            val (latitude, longitude) = System.getProperty("shotl.location", "41.39,2.165").split(",").map { it.trim().toDouble() }
+            var nextFix = 0L
             var activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             var shown = ""
             var toast: CharSequence? = null
@@ -77,12 +82,17 @@ class AppStart : KoinComponent {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
                 Thread.sleep(100)
+                if (System.currentTimeMillis() >= nextFix) {
+                    nextFix = System.currentTimeMillis() + 5000
+                    shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+                        Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; accuracy = 10f })
+                }
                 val next = shadowOf(app).nextStartedActivity
                 if (next != null) {
                     if (next.component == null) println("-> $next") else { activity = start(next); shown = "" }
                     continue
                 }
-                val texts = texts(activity.window.decorView).joinToString("\n") { "   $it" }
+                val texts = (texts(activity.window.decorView) + map(activity)).joinToString("\n") { "   $it" }
                 if (texts != shown) println("== ${activity.javaClass.simpleName}${if (activity.isFinishing) " (finishing)" else ""}\n$texts")
                 shown = texts
                 ShadowToast.getTextOfLatestToast()?.takeIf { it != toast }?.let { toast = it; println("   toast: $it") }
@@ -104,6 +114,13 @@ class AppStart : KoinComponent {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** What the screen's map shows, as the Google Play services stand-in keeps it. */
+    private fun map(activity: Activity): List<String> =
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().filterIsInstance<SupportMapFragment>().map { fragment ->
+            val shapes = standInMap(fragment).shapes.groupingBy { it.options.javaClass.simpleName.removeSuffix("Options") }.eachCount()
+            "(map at ${standInMap(fragment).camera.target}: ${shapes.entries.joinToString { "${it.value} ${it.key}" }})"
+        }
 
     /** Signs in as LoginViewModel does after the Login screen: the session and the account are stored. */
     private fun signIn(phone: String, password: String) = runBlocking {
