@@ -27,6 +27,8 @@ import com.sysania.shotl.features.ridenow.domain.RideNowUseCasesWrapper
 import com.sysania.shotl.features.tappayprovider.domain.TapUrlParams
 import com.sysania.shotl.features.temporalvehicle.ui.TemporalVehicleActivity
 import com.sysania.utils.common.MyResultV2
+import com.sysania.stubs.playservices.standInMap
+import com.google.android.gms.maps.model.MarkerOptions
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -63,24 +65,24 @@ class RequestedRideTest {
 
     @Test
     fun acceptingTheOfferOnBoardBooksTheRideAndWaits() {
-        val koin = GlobalContext.get()
-        val useCases = koin.get<RideNowUseCasesWrapper>()
-        val offer = RideFixtures.quotedRide()
-        val viewModel = koin.get<RequestedRideViewModel> {
-            parametersOf(offer, Intent(app, TemporalVehicleActivity::class.java), koin.get<GenericCounterUseCaseInterface>(named(secondsToBookCounterId)) { parametersOf(offer.secondsToBookRN()) },
-                TapUrlParams(0f, "en", "", "", listOf(offer.id!!), offer.secondsToBookRN()))
-        }
-        var event: NavigationEvent? = null
-        viewModel.viewModelScope.launch { event = viewModel.navigate.first() }
+        val offer = payingOffer()
+        val activity = offerScreen(offer)
 
-        viewModel.updatePayLater(true)
-        viewModel.confirm()
-        LocalBackend.waitFor { event != null }
+        // the map shows the pickup stop, with its time and address (the legs come with the choose-ride step)
+        val map = standInMap(activity.supportFragmentManager.findFragmentById(R.id.map)!!)
+        LocalBackend.waitFor { map.shapes.isNotEmpty() }
+        val pin = map.shapes.map { it.options }.filterIsInstance<MarkerOptions>().single()
+        assertEquals(app.getString(R.string.pickup_in_min, activity.viewModel.getMinutesToPickup()), pin.title)
+        assertEquals(offer.pickupStopLocation?.addr, pin.snippet)
 
-        val next = (event as NavigationEvent.ForwardWithIntent).intent
+        activity.binding.layoutPayOnBoard.performClick()
+        activity.binding.btnConfirm.performClick()
+        LocalBackend.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val next = shadowOf(activity).nextStartedActivity
         assertEquals(TemporalVehicleActivity::class.java.name, next.component?.className)
         assertEquals("temporalVehicleRideNow", next.getStringExtra("temporalVehicleUseCase"))
-        val booked = runBlocking { (useCases.rideStatusUseCase(offer) as MyResultV2.Ok).value }
+        val booked = runBlocking { (GlobalContext.get().get<RideNowUseCasesWrapper>().rideStatusUseCase(offer) as MyResultV2.Ok).value }
         assertEquals(Ride.STATUS.VEHICLE_LAUNCHED, booked.status)
     }
 

@@ -2,27 +2,29 @@ package com.sysania.shotl.features.signup
 
 import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.sysania.data.datasource.local.LocalUserDataSourceV2
-import com.sysania.domain.entities.ShotlLocation
-import com.sysania.domain.entities.Singleton
-import com.sysania.domain.entities.signup.SignupStepParams
 import com.sysania.shotl.R
 import com.sysania.shotl.features.LocalBackend
 import com.sysania.shotl.features.loading.ui.LoadingActivity
 import com.sysania.shotl.features.signup.ui.DetailsSignupFragment
 import com.sysania.shotl.features.signup.ui.LocationSignupFragment
-import com.sysania.shotl.features.signup.ui.LocationSignupFragmentDirections
 import com.sysania.shotl.features.signup.ui.MultiSignupFragment
 import com.sysania.shotl.features.signup.ui.PasswordSignupFragment
 import com.sysania.shotl.features.signup.ui.SignupActivity
 import com.sysania.shotl.features.signup.ui.SmsCodeSignupFragment
 import com.sysania.shotl.features.signup.ui.TermsConditionsSignupFragment
 import com.sysania.shotl.features.signup.ui.UsernameSignupFragment
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonParser
+import com.sysania.stubs.playservices.standInMap
+import java.time.Duration
 import java.net.URL
 import java.net.URLEncoder
 import org.junit.After
@@ -87,13 +89,14 @@ class SignupTest {
         send(code)
         LocalBackend.waitFor { step() is LocationSignupFragment }
 
-        // The map never gets ready here, so the location is sent as the location button does.
-        Singleton.instance.currentLocation = ShotlLocation(41.3874, 2.1686)
-        val location = SignupStepParams(location = Singleton.instance.currentLocation)
-        activity.viewModel.sendLocation(location) {
-            activity.viewModel.addParamToSignupUseCase(location)
-            activity.viewModel.navigator.goTo(LocationSignupFragmentDirections.navToDetailsSignupFragment())
-        }
+        // The device reports its position: the map marks it, and the button sends it, then goes on.
+        val located = step() as LocationSignupFragment
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.3874; longitude = 2.1686; accuracy = 10f })
+        val map = standInMap(located.requireView().findViewById(R.id.map))
+        LocalBackend.waitFor { map.camera.target == LatLng(41.3874, 2.1686) && map.shapes.size == 1 }
+        located.requireView().findViewById<Button>(R.id.btn_locate).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         LocalBackend.waitFor { step() is DetailsSignupFragment }
         val details = step() as DetailsSignupFragment
 

@@ -13,8 +13,8 @@ import com.sysania.shotl.features.LocalBackend
 import com.sysania.shotl.features.addresssearcher.ui.AddressSearcherActivity
 import com.sysania.shotl.features.favorites.data.FavoritesDataSource
 import com.sysania.utils.common.MyResultV2
-import com.sysania.utils.getAddressFromLocation
 import com.google.android.gms.maps.model.LatLng
+import com.sysania.stubs.playservices.standInMap
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -124,17 +124,13 @@ class FavoritesScreensTest {
         LocalBackend.waitFor { shadowOf(add).peekNextStartedActivity() != null }
         val map = Robolectric.buildActivity(MapFavoriteActivity::class.java, shadowOf(add).nextStartedActivity).setup().get()
 
-        // The map is never ready here (Google Play services isn't): its camera idle callback looks up
-        // the address under the pin and keeps it with the point for Accept; those steps are made here.
+        // the passenger drags the map to a point: the address under the pin shows, and Accept takes it
         DeviceGeocoder.line = "Station Avenue 12"
-        val point = LatLng(41.401, 2.175)
-        var line: String? = null
-        runBlocking { getAddressFromLocation(map, point) { line = it?.getAddressLine(0) } }
-        fun set(field: String, value: Any) =
-            MapFavoriteActivity::class.java.getDeclaredField(field).apply { isAccessible = true }.set(map, value)
-        set("locationToSave", ShotlLocation(point, line!!))
-        set("canContinue", true)
-        map.findViewById<View>(R.id.btn_accept).performClick()
+        standInMap(map.supportFragmentManager.findFragmentById(R.id.map)!!).drag(LatLng(41.401, 2.175))
+        val accept = map.findViewById<Button>(R.id.btn_accept)
+        LocalBackend.waitFor { accept.isEnabled }
+        assertEquals("Station Avenue 12", map.findViewById<TextView>(R.id.txt_address).text.toString())
+        accept.performClick()
         LocalBackend.waitFor { shadowOf(map).peekNextStartedActivity() != null }
 
         val summary = Robolectric.buildActivity(SummaryFavoriteActivity::class.java, shadowOf(map).nextStartedActivity)
