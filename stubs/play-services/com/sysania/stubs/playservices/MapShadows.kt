@@ -18,6 +18,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowViewGroup
 
 @Implements(SupportMapFragment::class)
 class ShadowSupportMapFragment {
@@ -37,8 +38,9 @@ class ShadowSupportMapFragment {
     }
 }
 
+/** A shadow of a view extends the shadow of its parent class (FrameLayout has none of its own). */
 @Implements(MapView::class)
-class ShadowMapView {
+class ShadowMapView : ShadowViewGroup() {
     @RealObject
     private lateinit var view: MapView
 

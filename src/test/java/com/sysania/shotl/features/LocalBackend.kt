@@ -94,8 +94,9 @@ object LocalBackend {
 }
 
 /**
- * The device's geocoder (a host service that isn't here; Robolectric's answers nothing): it answers
- * [line] for any point, as the test sets it. Used with @Config(shadows = [DeviceGeocoder::class]).
+ * The device's geocoder with a street address (the Play services stand-in's names a point by its
+ * coordinates): it answers [line] for any point, as the test sets it. Used with
+ * @Config(shadows = [DeviceGeocoder::class]), which takes the place of the stand-in's.
  */
 @Implements(Geocoder::class)
 class DeviceGeocoder {
