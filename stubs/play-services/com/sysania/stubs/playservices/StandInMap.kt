@@ -53,13 +53,13 @@ class StandInMap(private val size: () -> Point) {
     }
 
     /** A passenger's drag of the map: the camera moves to [target] and settles there. */
-    fun drag(target: LatLng) = move({ CameraPosition(target, it.zoom, it.tilt, it.bearing) }, REASON_GESTURE, null)
+    fun drag(target: LatLng) = move({ CameraPosition(target, it.zoom, it.tilt, it.bearing) }, REASON_GESTURE)
 
     private fun map(m: Method, args: Array<Any?>?): Any? = when (m.name) {
         "getCameraPosition" -> camera
         "getProjection" -> proxy(IProjectionDelegate::class.java) { p, a -> projection(p.name, a) }
         "moveCamera", "animateCamera", "animateCameraWithCallback", "animateCameraWithDurationAndCallback" ->
-            move(update(args!![0]), REASON_DEVELOPER_ANIMATION, args.last().takeIf { args.size > 1 })
+            move(update(args!![0]), REASON_DEVELOPER_ANIMATION)
         "addMarker", "addPolygon", "addPolyline" -> Shape(args!![0]!!).also { shapes += it }.proxy(m.returnType)
         "clear" -> shapes.clear()
         "setMapStyle" -> true
@@ -68,12 +68,11 @@ class StandInMap(private val size: () -> Point) {
         else -> if (m.name.startsWith("setOn")) listeners.put(m.name, args?.get(0)).let { null } else plain(m)
     }
 
-    private fun move(update: Change, reason: Int, callback: Any?) {
+    private fun move(update: Change, reason: Int) {
         camera = update(this, camera).let { CameraPosition(it.target, it.zoom.coerceIn(MIN_ZOOM, MAX_ZOOM), it.tilt, it.bearing) }
         main.post {
             listener("setOnCameraMoveStartedListener", reason)
             listener("setOnCameraIdleListener")
-            callback?.let { it.javaClass.getMethod("zzb").invoke(it) }
         }
     }
 
@@ -85,9 +84,9 @@ class StandInMap(private val size: () -> Point) {
     }
 
     /** Degrees per pixel at the camera's zoom: the whole world is 256 pixels wide at zoom 0. */
-    internal fun degreesPerPixel(zoom: Float = camera.zoom) = 360.0 / (256 * 2.0.pow(zoom.toDouble()))
+    private fun degreesPerPixel() = 360.0 / (256 * 2.0.pow(camera.zoom.toDouble()))
 
-    internal fun fromScreen(x: Double, y: Double): LatLng {
+    private fun fromScreen(x: Double, y: Double): LatLng {
         val d = degreesPerPixel()
         return LatLng(camera.target.latitude - (y - size().y / 2.0) * d, camera.target.longitude + (x - size().x / 2.0) * d)
     }
@@ -115,7 +114,7 @@ class StandInMap(private val size: () -> Point) {
     @Suppress("UNCHECKED_CAST")
     private fun update(wrapper: Any?) = ObjectWrapper.unwrap<Any>(wrapper as IObjectWrapper) as Change
 
-    internal fun boundsZoom(bounds: LatLngBounds, padding: Int): Float {
+    private fun boundsZoom(bounds: LatLngBounds, padding: Int): Float {
         val spanLat = bounds.northeast.latitude - bounds.southwest.latitude
         val spanLng = (bounds.northeast.longitude - bounds.southwest.longitude).let { if (it < 0) it + 360 else it }
         fun fit(pixels: Int, span: Double) = ln(maxOf(pixels - 2 * padding, 1) * 360.0 / (256 * maxOf(span, 1e-9))) / ln(2.0)
@@ -127,7 +126,7 @@ class StandInMap(private val size: () -> Point) {
      * tag; each is taken off the map by its own remove().
      */
     inner class Shape(val options: Any) {
-        var position: LatLng? = (options as? MarkerOptions)?.position
+        private var position: LatLng? = (options as? MarkerOptions)?.position
         private var tag: Any? = NONE
 
         fun proxy(type: Class<*>): Any {
@@ -184,18 +183,17 @@ class StandInMap(private val size: () -> Point) {
     companion object {
         private fun cameraUpdates() = Delegate.proxy(ICameraUpdateFactoryDelegate::class.java) { m, a ->
             val change: Change = when (m.name) {
-                "newCameraPosition" -> { _ -> a!![0] as CameraPosition }
                 "newLatLng" -> { c -> CameraPosition(a!![0] as LatLng, c.zoom, c.tilt, c.bearing) }
                 "newLatLngZoom" -> { c -> CameraPosition(a!![0] as LatLng, a[1] as Float, c.tilt, c.bearing) }
-                "newLatLngBounds", "newLatLngBoundsWithSize" -> { c ->
+                "newLatLngBounds" -> { c ->
                     val bounds = a!![0] as LatLngBounds
                     CameraPosition(bounds.center, boundsZoom(bounds, a.last() as Int), c.tilt, c.bearing)
                 }
                 "zoomTo" -> { c -> CameraPosition(c.target, a!![0] as Float, c.tilt, c.bearing) }
-                "zoomBy", "zoomByWithFocus" -> { c -> CameraPosition(c.target, c.zoom + a!![0] as Float, c.tilt, c.bearing) }
+                "zoomBy" -> { c -> CameraPosition(c.target, c.zoom + a!![0] as Float, c.tilt, c.bearing) }
                 "zoomIn" -> { c -> CameraPosition(c.target, c.zoom + 1, c.tilt, c.bearing) }
                 "zoomOut" -> { c -> CameraPosition(c.target, c.zoom - 1, c.tilt, c.bearing) }
-                else -> { c -> CameraPosition(fromScreen(size().x / 2.0 + a!![0] as Float, size().y / 2.0 + a[1] as Float), c.zoom, c.tilt, c.bearing) }
+                else -> throw UnsupportedOperationException("stand-in: ${m.name}")
             }
             ObjectWrapper.wrap(change)
         }

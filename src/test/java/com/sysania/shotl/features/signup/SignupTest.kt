@@ -96,8 +96,8 @@ class SignupTest {
         val map = standInMap(located.requireView().findViewById(R.id.map))
         LocalBackend.waitFor { map.camera.target == LatLng(41.3874, 2.1686) && map.shapes.size == 1 }
         located.requireView().findViewById<Button>(R.id.btn_locate).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        LocalBackend.waitFor { step() is DetailsSignupFragment }
+        // the server's answer, then the tick's delay before the next step
+        LocalBackend.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); step() is DetailsSignupFragment }
         val details = step() as DetailsSignupFragment
 
         // The seed asks for the name, the password, birth date and wheelchair (one screen), the terms.
