@@ -33,14 +33,13 @@ class CheckRideActiveUseCase(
         if(rideResult !is MyResultV2.Ok) return null
 
         val ride = rideResult.value
-        // A ride with no area returns null. If the area lookup fails, activeRide is not replaced
-        // and the method goes on with the ride it already held.
+        // A ride with no area, or whose area lookup fails, returns null.
         ride.area?.let {
             val areaResult = areasDataSource.getAreaConfig(it)
             if (areaResult is MyResultV2.Ok){
                 ride.area = areaResult.value
                 activeRide=ride
-            }
+            } else return null
         }?:return null
 
         // A walking route is fetched only when no routes exist and the status is before boarding.

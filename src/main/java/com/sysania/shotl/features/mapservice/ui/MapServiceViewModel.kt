@@ -235,7 +235,7 @@ class MapServiceViewModel (
 
         _showLoading.value = true
         // The flag is set before the request and only when a location is known, so a fetch made
-        // without a location can later be repeated.
+        // without a location, or one that failed, can later be repeated.
         val currentLocation = singleton.currentLocation
         if (currentLocation != null) {
             requestGeoAreasWithLocationDone = true
@@ -247,8 +247,10 @@ class MapServiceViewModel (
                 _setPopupGoToArea.setNullAndValue(response)
             }
             is MyResultV2.Err -> {
+                requestGeoAreasWithLocationDone = false
             }
             is MyResultV2.NoInternet -> {
+                requestGeoAreasWithLocationDone = false
             }
         }
         _showLoading.value = false

@@ -26,9 +26,8 @@ class NavigatorViewMenuAdapter(private val onAreaSelected: (MenuItemNav) -> Unit
 
 	fun setItems(itemsList: List<MenuItemNav>){
 		this.items = itemsList
-		// The list is replaced outright, and RecyclerView is told of itemsList.size insertions
-		// starting at 0.
-		notifyItemRangeInserted(0, itemsList.size)
+		// The list is replaced outright, so every row is rebound.
+		notifyDataSetChanged()
 	}
 
 	override fun onBindViewHolder(holder: MenuItemHolder, position: Int) {

@@ -49,6 +49,11 @@ import org.robolectric.shadows.ShadowToast
 import com.sysania.data.datasource.local.LocalUserDataSourceV2
 import com.sysania.shotl.common.domain.FetchAppSettingsUseCase
 import java.time.Duration
+import com.sysania.domain.entities.MenuItemNav
+import com.sysania.shotl.features.RideFixtures
+import com.sysania.shotl.features.areas.data.AreasDataSource
+import com.sysania.shotl.features.loading.domain.ReloadEnvironmentsUrlUseCase
+import com.sysania.shotl.features.mapservice.domain.CheckRideActiveUseCase
 
 @RunWith(RobolectricTestRunner::class)
 class MapServiceTest {
@@ -242,5 +247,48 @@ class MapServiceTest {
         assertEquals(ConfirmedRideActivity::class.java.name, activity.startedScreen())
         val ride = shadowOf(activity).nextStartedActivity.getSerializableExtra("CURRENT_RIDE") as Ride
         assertEquals(booked.id, ride.id)
+    }
+
+    @Test
+    fun `a ride whose area can't be loaded is not offered as the ride held before`() {
+        val koin = GlobalContext.get()
+        val ride = RideFixtures.bookedRide()
+        val areas = koin.get<AreasDataSource>()
+        var areaAnswers = true
+        val checkRideActive = CheckRideActiveUseCase(koin.get(), object : AreasDataSource by areas {
+            override suspend fun getAreaConfig(area: Area) = if (areaAnswers) areas.getAreaConfig(area) else MyResultV2.NoInternet
+        }, koin.get())
+
+        runBlocking {
+            assertEquals(ride.id, checkRideActive()?.id)
+            areaAnswers = false
+            assertNull(checkRideActive())
+        }
+    }
+
+    @Test
+    fun `areas that could not be fetched are fetched again at the next position`() {
+        val environment = GlobalContext.get().get<ReloadEnvironmentsUrlUseCase>()
+        // no server at that address: the first request finds no connection
+        environment.setEnvironmentLOCAL("127.0.0.254")
+        environment.reloadEnvironment()
+        Singleton.instance.currentLocation = ShotlLocation(41.39, 2.165)
+        val activity = open().get()
+        val viewModel = activity.viewModel()
+        LocalBackend.waitFor { !viewModel.showLoading.value }
+
+        environment.setEnvironmentLOCAL("127.0.0.1")
+        environment.reloadEnvironment()
+        deviceAt(41.39, 2.165)
+        LocalBackend.waitFor { viewModel.areasUseCase.getAreas().isNotEmpty() }
+    }
+
+    @Test
+    fun `the drawer lists the entries it is given last`() {
+        val menu = open().get().findViewById<RecyclerView>(R.id.rv_menu_nav)
+        rowTexts(menu, R.id.txt_menu_item)
+
+        (menu.adapter as NavigatorViewMenuAdapter).setItems(listOf(MenuItemNav(R.string.legal, R.drawable.ic_menu_legal)))
+        assertEquals(listOf("Legal"), rowTexts(menu, R.id.txt_menu_item))
     }
 }
