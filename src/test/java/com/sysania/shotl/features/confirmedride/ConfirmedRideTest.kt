@@ -14,6 +14,7 @@ import com.sysania.shotl.features.RideFixtures
 import com.sysania.shotl.features.confirmedride.ui.ConfirmedRideActivity
 import com.sysania.shotl.features.reasoncancel.ui.ConfirmedCanceledReasonActivity
 import com.sysania.shotl.features.reasoncancel.ui.ReasonCancelActivity
+import com.sysania.shotl.features.reasoncancel.ui.ReasonsCancelServiceAdapter
 import com.sysania.shotl.features.loading.ui.LoadingActivity
 import com.sysania.shotl.features.scheduleride.common.domain.ConfirmScheduleRideScreenParams
 import com.sysania.shotl.features.scheduleride.common.domain.SRConfirmed
@@ -115,6 +116,22 @@ class ConfirmedRideTest {
     }
 
     @Test
+    fun routeInfoShowsTheAddressAndHourOfStopsScrolledTo() {
+        val breaks = List(60) { Stop("", Stop.ACTION.BREAK) }
+        val pickups = List(20) { Stop("Station Avenue $it", Stop.ACTION.PICKUP_HERE, passengers_pickups = 1, stopHour = 1_800_000_000, stopHourParsed = "10:$it") }
+        val ride = RideFixtures.centreRide().apply { vehiclesProperties = VehiclesProperties(Vehicle(model = "Van 7", route = breaks + pickups)) }
+        follow(ride).findViewById<android.view.View>(R.id.btn_route_info).performClick()
+
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_stops)
+        LocalBackend.layOut(list)
+        repeat(100) { list.scrollBy(0, 100) }
+        val last = list.findViewHolderForAdapterPosition(79)!!.itemView
+        assertEquals("Station Avenue 19", last.findViewById<android.widget.TextView>(R.id.holder_stop_address).text.toString())
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.VISIBLE),
+            listOf(R.id.holder_stop_address, R.id.holder_stop_hour).map { last.findViewById<android.view.View>(it).visibility })
+    }
+
+    @Test
     fun aFinishedRideOpensItsAreaSurvey() {
         val ride = RideFixtures.bookedRide()
         val activity = follow(ride)
@@ -169,5 +186,17 @@ class ConfirmedRideTest {
         LocalBackend.waitFor { shadowOf(putOff).peekNextStartedActivity() != null }
         assertEquals(LoadingActivity::class.java.name, shadowOf(putOff).nextStartedActivity.component?.className)
         assertTrue(RideFixtures.request("GET", "v2/rides/status/${ride.id}").contains("not_now"))
+    }
+
+    @Test
+    fun reasonsGivenAgainAreListedAsGiven() {
+        val reasons = Robolectric.buildActivity(ReasonCancelActivity::class.java, ReasonCancelActivity.getCallingIntent(app, "ride-1")).setup().get()
+        val list = reasons.findViewById<RecyclerView>(R.id.rv_reasons)
+        LocalBackend.layOut(list)
+
+        val given = listOf(app.getString(R.string.waiting_time_too_long), app.getString(R.string.another_reason))
+        (list.adapter as ReasonsCancelServiceAdapter).setReasons(given)
+        LocalBackend.layOut(list)
+        assertEquals(given, (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.holder_reason).text.toString() })
     }
 }

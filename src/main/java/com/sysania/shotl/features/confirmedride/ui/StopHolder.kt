@@ -70,6 +70,7 @@ class StopHolder(itemView: View) : BaseHolder(itemView) {
 
         val address = stop.addr
         if ((address != null) && address.isNotEmpty()) {
+            addr?.let { show(it) }
 
             // Shrink the text for longer addresses
             if (stop.addr.toString().length < 70)
@@ -90,12 +91,14 @@ class StopHolder(itemView: View) : BaseHolder(itemView) {
 
         // A stopHour of zero or less counts as no time and hides the hour.
         if (stop.stopHour > 0) {
+            hour?.let { show(it) }
             hour?.text = stop.stopHourParsed
         }
         else {
             hour?.let { hide(it) }
         }
 
+        passengers?.let { show(it) }
         when(stop.action) {
             Stop.ACTION.PICKUP_HERE,
             Stop.ACTION.DROPOFF_HERE,

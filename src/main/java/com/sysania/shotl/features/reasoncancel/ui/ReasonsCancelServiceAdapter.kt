@@ -28,8 +28,8 @@ class ReasonsCancelServiceAdapter(val view: IReasonCancel.View) :
 
     fun setReasons(reasons: List<String>) {
         this.reasons = reasons
-        // Only positions 0 until the new list size are marked changed.
-        notifyItemRangeChanged(0, reasons.size)
+        // The list is replaced outright, so every row is rebound.
+        notifyDataSetChanged()
     }
 
     /**
