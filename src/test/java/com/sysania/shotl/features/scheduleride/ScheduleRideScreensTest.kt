@@ -145,6 +145,33 @@ class ScheduleRideScreensTest {
     }
 
     @Test
+    fun `a return on a later day than the outbound's takes any of its hours`() {
+        val ride = RideFixtures.centreRide().apply { area = area!!.copy(timezone = "Europe/Madrid", transportMode = TransportMode.DRT) }
+        val choose = Robolectric.buildActivity(ChooseRideActivity::class.java,
+            ChooseRideActivity.getCallingIntent(org.robolectric.RuntimeEnvironment.getApplication(), ride)).setup().get()
+        choose.binding.btnRoundTrip.performClick()
+        choose.binding.btnScheduleRide.performClick()
+        val activity = Robolectric.buildActivity(AddScheduleRideActivity::class.java, next(choose)).setup().get()
+        val days = activity.findViewById<RecyclerView>(R.id.rv_days_prebooking)
+        val add = activity.findViewById<Button>(R.id.btn_add_prebooking)
+        val picker = activity.findViewById<NumberPicker>(R.id.number_picker)
+        LocalBackend.layOut(days)
+        days.getChildAt(2).performClick()
+        LocalBackend.waitFor { add.isEnabled }
+        picker.value = 1
+        add.performClick()
+
+        LocalBackend.layOut(days)
+        days.getChildAt(3).performClick()
+        LocalBackend.waitFor { add.isEnabled }
+        // the passenger scrolls the hours to the first one of that later day
+        picker.value = 0
+        shadowOf(picker).onValueChangeListener.onValueChange(picker, 1, 0)
+
+        assertTrue(add.isEnabled)
+    }
+
+    @Test
     fun `the cart drops a deleted ride and its quote opens confirm with the quoted rides`() {
         cartWith(false, "10:00", "11:30")
         val activity = Robolectric.buildActivity(RequestScheduleRideActivity::class.java).setup().get()

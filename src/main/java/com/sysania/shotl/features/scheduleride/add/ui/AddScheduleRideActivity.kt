@@ -321,12 +321,11 @@ class AddScheduleRideActivity : BaseActivityV2(), IAddPrebooking.View, Direction
     private fun startReturnFlowDependsOnOutbound(outbound: Ride) {
         val daysCustomed = viewModel.updateAllowedDaysForReturnTrip(adapter.getDays())
         adapter.updateDays(daysCustomed)
-        val day = viewModel.getDayMarked()
         // In the return flow, an hour on the outbound's day at or before the outbound's hour index
-        // disables the add button. A null outbound index counts as 0. The day is read once here,
-        // and the check runs only when the picker value changes.
+        // disables the add button. A null outbound index counts as 0. The day now chosen is read
+        // each time, and the check runs only when the picker value changes.
         binding.includedPrebookingHours.numberPicker.setOnValueChangedListener { _, _, new ->
-
+            val day = viewModel.getDayMarked()
             if (day == outbound.scheduleRideProperties.longDay && new <= outbound.scheduleRideProperties.positionListHourTimeRange.orZero()) {
                 deactivateButtonAdd()
             } else {
