@@ -2,10 +2,16 @@ package com.sysania.shotl.features.scheduleride
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import com.sysania.data.datasource.local.LocalUserDataSourceV2
 import com.sysania.domain.api.shotl.responses.ApiError
+import com.sysania.domain.api.shotl.responses.ShotlNewAPIError
 import com.sysania.domain.entities.Area
+import com.sysania.domain.entities.BreakDown
+import com.sysania.domain.entities.BreakDownItem
+import com.sysania.domain.entities.PassengerFareType
+import com.sysania.domain.entities.PassengerFareTypeCount
 import com.sysania.domain.entities.PaymentsRideProperties
 import com.sysania.domain.entities.PrebookingDay
 import com.sysania.domain.entities.Price
@@ -31,6 +37,7 @@ import com.sysania.shotl.features.scheduleride.request.ui.RequestScheduleRideVie
 import com.sysania.shotl.features.tappayprovider.data.WebViewDataSourceImpl
 import com.sysania.shotl.features.tappayprovider.domain.GetTapProviderStateUseCase
 import com.sysania.shotl.features.tappayprovider.domain.ParseTapUrlStatesUseCase
+import com.sysania.shotl.features.tappayprovider.domain.ScreenTapState
 import com.sysania.shotl.features.tappayprovider.domain.TapUrlParams
 import com.sysania.usecases.rides.scheduleride.ScheduleRidesUseCase
 import com.sysania.utils.FlavorManagement
@@ -123,12 +130,14 @@ class ScheduleRideViewModelsTest {
 
     private fun confirmVm(cart: ScheduleRidesUseCase, translucent: Intent,
                           confirm: (ConfirmScheduleRideUseCaseParams) -> MyResultV2<Unit, ApiError>,
-                          paid: MutableList<String> = mutableListOf()) =
+                          paid: MutableList<String> = mutableListOf(),
+                          payment: MyResultV2<Unit, ApiError> = MyResultV2.Ok(Unit),
+                          tap: TapUrlParams = TapUrlParams(1f, "en", "", "", emptyList(), 30)) =
         ConfirmScheduleRideViewModel(
             NavigationFromConfirmScheduleRide(screen, translucent, errorScreen, Intent()), cart, useCase(confirm),
             GetTapProviderStateUseCase(WebViewDataSourceImpl(), ParseTapUrlStatesUseCase()),
-            useCase { p: PayRideParams -> paid += p.rideId; MyResultV2.Ok(Unit) },
-            TapUrlParams(1f, "en", "", "", emptyList(), 30), GetPaymentsProviderUseCase()
+            useCase { p: PayRideParams -> paid += p.rideId; payment },
+            tap, GetPaymentsProviderUseCase()
         )
 
     @Test
@@ -162,5 +171,42 @@ class ScheduleRideViewModelsTest {
         idle()
 
         assertEquals(errorScreen, (runBlocking { vm.navigate.first() } as NavigationEvent.ForwardWithDirections).direction)
+    }
+
+    @Test
+    fun confirmAndPay_aRefusedPaymentIsReportedNotBooked() {
+        val cart = cart(roundTrip = false)
+        cart.setQuotedScheduleRidesInCart(listOf(quoted("q1", 1f)))
+        val refused = MyResultV2.Err(ApiError(ShotlNewAPIError(message = "The card was declined")))
+        val vm = confirmVm(cart, Intent(), { MyResultV2.Ok(Unit) }, payment = refused)
+        val errors = emissions(vm.showError)
+        val navigation = emissions(vm.navigate)
+
+        vm.confirmScheduleRides("tok", paid = true)
+        idle()
+
+        assertEquals("The card was declined", (errors.last() as ConfirmScheduleRideViewModel.UIError.Snackbar).msg)
+        assertTrue(navigation.isEmpty())
+    }
+
+    @Test
+    fun fareTypes_anItemWithoutCountIsLeftOut() {
+        val vm = confirmVm(cart(roundTrip = false), Intent(), { MyResultV2.Ok(Unit) })
+        val items = listOf(BreakDownItem(PassengerFareTypeCount(type = PassengerFareType.REGULAR)),
+            BreakDownItem(PassengerFareTypeCount(type = PassengerFareType.CHILD, count = 2)))
+        val ride = Ride(paymentsRideProperties = PaymentsRideProperties(breakDown = BreakDown(breakdownItems = items)))
+
+        assertEquals(listOf(PassengerFareTypeCount(type = PassengerFareType.CHILD, count = 2)), vm.getPassengerFareTypeCountList(ride))
+    }
+
+    @Test
+    fun tapPage_getsTheCustomersNameAndEmailAsTyped() {
+        val tap = TapUrlParams(5f, "en", "ana+pay@example.com", "Ana Gil & Co", listOf("q1"), 30)
+        val vm = confirmVm(cart(roundTrip = false), Intent(), { MyResultV2.Ok(Unit) }, tap = tap)
+        val states = emissions(vm.webViewUrlState)
+        idle()
+
+        val page = Uri.parse((states.last() as ScreenTapState.LoadUrl).url)
+        assertEquals(listOf("ana+pay@example.com", "Ana Gil & Co"), listOf(page.getQueryParameter("email"), page.getQueryParameter("name")))
     }
 }

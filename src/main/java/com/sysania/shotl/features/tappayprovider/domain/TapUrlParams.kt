@@ -1,6 +1,7 @@
 package com.sysania.shotl.features.tappayprovider.domain
 
 import com.sysania.utils.FlavorManagement
+import java.net.URLEncoder
 
 fun TapUrlParams.toUrl(): String {
     var urlBuilded = StringBuilder()
@@ -11,8 +12,8 @@ fun TapUrlParams.toUrl(): String {
     }
     urlBuilded.append("amount=$amount&")
     urlBuilded.append("lang=$lang&")
-    urlBuilded.append("email=$email&")
-    urlBuilded.append("name=$fullname&")
+    urlBuilded.append("email=${URLEncoder.encode(email, "UTF-8")}&")
+    urlBuilded.append("name=${URLEncoder.encode(fullname, "UTF-8")}&")
     // Each ride adds its own repeated ride_id[] pair; an empty list adds none and goes straight to
     // expiration_time.
     for (rideid in ridesId) {

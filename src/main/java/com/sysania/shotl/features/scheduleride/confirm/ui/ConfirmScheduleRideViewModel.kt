@@ -30,6 +30,7 @@ import com.sysania.utils.FlavorManagement
 import com.sysania.utils.common.MyResultV2
 import com.sysania.utils.common.core.UseCaseSuspend
 import com.sysania.utils.orFalse
+import com.sysania.utils.orZero
 import com.sysania.utils.setNullAndValue
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -124,9 +125,8 @@ class ConfirmScheduleRideViewModel(
                 count = it.passengerFareTypeCount?.count,
             )
         }?.filter {
-            // Only fare types with a positive count are kept. A null count is not allowed here,
-            // because !! throws on it.
-            it.count!! > 0
+            // Only fare types with a positive count are kept; a missing count counts as 0.
+            it.count.orZero() > 0
         } ?: emptyList()
 
     /**
@@ -154,8 +154,8 @@ class ConfirmScheduleRideViewModel(
             var noInternetErrorConfirmedRides = 0
             var errorConfirmedRides = 0
 
-            // Overwritten by each failed confirmation, so only the last API error survives the
-            // loop.
+            // Overwritten by each failed confirmation or payment, so only the last API error
+            // survives the loops.
             var apiError =
                 ApiError()
             viewModelScope.launch {
@@ -190,8 +190,8 @@ class ConfirmScheduleRideViewModel(
                 scheduleRidesUseCase.emptyCart()
                 scheduleRidesUseCase.emptyQuotedCart()
                 // A null paid skips payment entirely. Otherwise only rides that confirmed are
-                // paid, in sequence, and the screen shown still depends only on the confirmation
-                // counts.
+                // paid, in sequence, and a ride whose payment fails counts as failed, as a failed
+                // confirmation does.
                 if (paid == null) {
                     processConfirmResponse(
                         ridesToConfirm,
@@ -201,8 +201,20 @@ class ConfirmScheduleRideViewModel(
                         apiError,
                     )
                 } else {
-                    successConfirmedRides.forEach {
-                        payRideUseCase.invoke(PayRideParams(it, paid))
+                    successConfirmedRides.toList().forEach {
+                        when (val payRide = payRideUseCase.invoke(PayRideParams(it, paid))) {
+                            is MyResultV2.Ok -> {}
+                            is MyResultV2.Err -> {
+                                successConfirmedRides.remove(it)
+                                errorConfirmedRides++
+                                apiError = payRide.error
+                            }
+                            is MyResultV2.NoInternet -> {
+                                successConfirmedRides.remove(it)
+                                errorConfirmedRides++
+                                noInternetErrorConfirmedRides++
+                            }
+                        }
                     }
                     processConfirmResponse(
                         ridesToConfirm,
