@@ -115,6 +115,7 @@ class MapServiceActivity : BaseActivityV2(),
 	var desiredPickupSelected = false
 	private var iconCenterPin: BitmapDescriptor? = null
 	private var mGeocodeJob: Job? = null
+	private var rideInProgressAnimation: ValueAnimator? = null
 	private lateinit var backCallBack: OnBackPressedCallback
 
 	var placeClickedFromSearcher: Place? = null
@@ -394,6 +395,7 @@ class MapServiceActivity : BaseActivityV2(),
 	}
 
 	internal fun showRideInProgress() {
+		rideInProgressAnimation?.cancel()
 		binding.btnRideInProgress.show()
 		val from =
 			ContextCompat.getColor(this, R.color.animation_progress_bar_background_color_start)
@@ -411,9 +413,11 @@ class MapServiceActivity : BaseActivityV2(),
 		animation.repeatMode = ValueAnimator.REVERSE
 		animation.repeatCount = ValueAnimator.INFINITE
 		animation.start()
+		rideInProgressAnimation = animation
 	}
 
 	internal fun hideRideInProgress() {
+		rideInProgressAnimation?.cancel()
 		binding.btnRideInProgress.hide()
 	}
 
