@@ -119,7 +119,7 @@ class ContactUsActivity : BaseActivityV2() {
             // The position indexes the name list built from contactInfo in the same order, so
             // selectArea receives the index of the chosen area. phoneArea is read only after
             // selectArea so it matches the new selection.
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) {
                 Log.d(TAG, "SELECTED1: " + parentView.selectedItem)
                 Log.d(TAG, "SELECTED2: $position")
                 viewModel.selectArea(position)

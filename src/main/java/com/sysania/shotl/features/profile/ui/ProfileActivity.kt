@@ -164,10 +164,11 @@ class ProfileActivity : BaseActivityV2(), DirectionsActivity {
             }
             // When a profile field changed as well, only the profile update is sent here. The
             // pending password change is sent later, from the accept button of the profile-updated
-            // popup. Editable mode is toggled even when validation fails.
+            // popup. When validation fails, edit mode stays on and nothing is sent.
             R.id.action_edit -> {
                 if (viewModel.editable.value) {
-                    if (validateForm() && canUpdate()) {
+                    if (!validateForm()) return true
+                    if (canUpdate()) {
                         update()
                     } else if (needToChangePassword()) {
                         changePassword()
@@ -218,6 +219,7 @@ class ProfileActivity : BaseActivityV2(), DirectionsActivity {
                 // The item is looked up lazily because the menu may still be null when the first
                 // value is collected.
                 menuItem?.isVisible = !editable
+                if (!editable) menuItem?.setIcon(R.drawable.ic_edit_navy)
             }
         }
         lifecycleScope.launchWhenStarted {
@@ -316,9 +318,10 @@ class ProfileActivity : BaseActivityV2(), DirectionsActivity {
         val profile: Profile? = viewModel.profileData.value
         val data = profile?.fullname
         // With no profile or no name loaded, the name line is hidden rather than left blank.
-        if (data != null)
+        if (data != null) {
             bindingPopupLogout.nameUser.text = data
-        else
+            bindingPopupLogout.nameUser.show()
+        } else
             bindingPopupLogout.nameUser.hide()
 
         bindingPopupLogout.btnYes.setOnClickListener {

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import com.sysania.data.datasource.local.LocalUserDataSourceV2
 import com.sysania.domain.entities.ShotlLocation
@@ -91,8 +92,9 @@ class ProfileScreensTest {
         profile.binding.etFullname.setText("")
         profile.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
         LocalBackend.waitFor { snackbar() == profile.getString(R.string.invalid_input, profile.getString(R.string.full_name)) }
+        // edit mode stays on, for the name to be put right
+        assertTrue(profile.binding.viewModel!!.editable.value)
 
-        profile.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
         profile.binding.etFullname.setText("Ana Passenger")
         profile.binding.etEmail.setText("ana-at-example")
         profile.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
@@ -197,6 +199,12 @@ class ProfileScreensTest {
         contact.findViewById<TextView>(R.id.txt_external_info_url).performClick()
         assertEquals(ContactInfoUrlActivity::class.java.name, next(contact)?.component?.className)
         assertEquals("https://example.org/centre", next(contact)?.getStringExtra("URL"))
+        // another area picked: the link opens its page
+        shadowOf(contact).nextStartedActivity
+        contact.findViewById<Spinner>(R.id.sp_areas).setSelection(1)
+        LocalBackend.waitFor { contact.findViewById<TextView>(R.id.email).text.toString() == "valley@example.org" }
+        contact.findViewById<TextView>(R.id.txt_external_info_url).performClick()
+        assertEquals("https://example.org/valley", next(contact)?.getStringExtra("URL"))
     }
 
     @Test
