@@ -137,4 +137,31 @@ class SignupTest {
         assertEquals(phone, local.getPhoneNumber())
         assertEquals("secret1", local.getPassword(phone))
     }
+
+    @Test
+    fun leavingTheLocationStepDuringTheTicksDelayStaysLeft() {
+        val intent = Intent(app, SignupActivity::class.java)
+            .putExtra("phoneNumberParam", phone).putExtra("countryCodeParam", "+34")
+        val controller = Robolectric.buildActivity(SignupActivity::class.java, intent).setup()
+        fun step() = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.singleOrNull()
+        LocalBackend.waitFor { smsCode() != null && step() is SmsCodeSignupFragment }
+        val sms = step()!!.requireView()
+        listOf(R.id.et_input_code1, R.id.et_input_code2, R.id.et_input_code3, R.id.et_input_code4)
+            .forEachIndexed { i, id -> sms.findViewById<EditText>(id).setText(smsCode()!!.substring(i, i + 1)) }
+        sms.findViewById<Button>(R.id.btn_send_sms_code).performClick()
+        LocalBackend.waitFor { step() is LocationSignupFragment }
+        val located = step() as LocationSignupFragment
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.3874; longitude = 2.1686; accuracy = 10f })
+        LocalBackend.waitFor { located.binding.btnLocate.text == app.getString(R.string.send_location) }
+        located.binding.btnLocate.performClick()
+
+        // back during the tick's delay leaves the location step, and nothing moves on after it
+        LocalBackend.waitFor { located.binding.imgAnimation.isClickable }
+        controller.get().onBackPressed()
+        LocalBackend.waitFor { step() is SmsCodeSignupFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(step() is SmsCodeSignupFragment)
+    }
 }

@@ -46,7 +46,7 @@ class LocationSignupFragment: BaseFragment() {
     //region  Variables and helpers
     private var _binding: FragmentLocationSignupBinding? = null
     /**
-     * This throws if read before onCreateView assigns _binding.
+     * This throws if read before onCreateView assigns _binding or after onDestroyView clears it.
      */
     internal val binding get() = _binding!!
     private val deviceRepository: IDeviceRepository by inject()
@@ -56,6 +56,7 @@ class LocationSignupFragment: BaseFragment() {
     private lateinit var googleMap: GoogleMap
     private var locationActivated = false
     private lateinit var animationDrawable: AnimationDrawable
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -91,15 +92,23 @@ class LocationSignupFragment: BaseFragment() {
         super.stopLocationUpdates()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A pending move to the next screen is dropped with the view.
+        handler.removeCallbacksAndMessages(null)
+        mMapView.onDestroy()
+        _binding = null
+    }
+
     private fun setMap(savedInstanceState: Bundle?) {
         mMapView = binding.map
         // MapView needs its lifecycle forwarded. onCreate gets the saved state, and onResume is
-        // called at once so the map renders.
+        // called at once so the map renders. onDestroyView forwards onDestroy.
         mMapView.onCreate(savedInstanceState)
         mMapView.onResume()
 
-        // googleMap is only assigned once this callback runs. updateUserLocation reads it, so it
-        // must not run before the map is ready.
+        // googleMap is only assigned once this callback runs. updateUserLocation reads it, so a
+        // fix that arrives before the map is ready draws nothing.
         mMapView.getMapAsync { mMap ->
             googleMap = mMap
 
@@ -110,7 +119,8 @@ class LocationSignupFragment: BaseFragment() {
             )
             googleMap.uiSettings.isRotateGesturesEnabled = false
             // A request is made only when neither fine nor coarse permission is granted. 1600 is
-            // the request code sent back in the permission result.
+            // the request code sent back in the permission result. My-location is enabled only
+            // when one of them is granted.
             if (ActivityCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION
@@ -124,8 +134,9 @@ class LocationSignupFragment: BaseFragment() {
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                     1600
                 )
+            } else {
+                googleMap.isMyLocationEnabled = true
             }
-            googleMap.isMyLocationEnabled = true
         }
     }
     //endregion
@@ -171,9 +182,10 @@ class LocationSignupFragment: BaseFragment() {
                         val params =
                             SignupStepParams(location = Singleton.instance.currentLocation)
                         // The callback runs only on success. That is when the params are stored
-                        // and the spinner gives way to the tick.
+                        // and the spinner gives way to the tick, if the view is still there.
                         activity.viewModel?.sendLocation(params) {
                             activity.viewModel.addParamToSignupUseCase(params)
+                            if (_binding == null) return@sendLocation
                             binding.imgAnimation.isClickable = true
                             stopAnimateSpinner()
                             showAnimateTick()
@@ -338,6 +350,7 @@ class LocationSignupFragment: BaseFragment() {
     }
 
     private fun showAnimateTick() {
+        animationDrawable = AnimationDrawable()
         //Get Drawables
         val frame1 =
             DrawableManagement.getDrawablePrinted(
@@ -363,8 +376,7 @@ class LocationSignupFragment: BaseFragment() {
                 R.drawable.tick_04,
                 R.color.colorPrimary
             )
-        // This reuses the drawable built by showAnimateSpinner, so the spinner must have run
-        // first. With four frames at 50 ms, the tick plays for 200 ms.
+        // The tick gets a drawable of its own. With four frames at 50 ms, it plays for 200 ms.
         if (frame1 != null && frame2 != null && frame3 != null && frame4 != null) {
             animationDrawable.addFrame(
                 frame1,
@@ -387,7 +399,7 @@ class LocationSignupFragment: BaseFragment() {
             animationDrawable.start()
             // Navigation runs 2500 ms after the tick starts, long after its 200 ms play time. If
             // any tick frame is null, it never navigates.
-            Handler(Looper.getMainLooper()).postDelayed({
+            handler.postDelayed({
                 goToDetails()
             }, delayNextScreen)
         }
@@ -421,8 +433,8 @@ class LocationSignupFragment: BaseFragment() {
 
     private fun updateUserLocation(){
         // The marker follows the singleton's location, not the location parameter. When that is
-        // null, nothing is drawn.
-        if(singleton.currentLocation!=null) {
+        // null, or the map is not ready yet, nothing is drawn.
+        if(singleton.currentLocation!=null && ::googleMap.isInitialized) {
             val icon = BitmapDescriptorFactory.fromResource(R.drawable.current_location)
             // The previous marker is removed, so at most one location marker exists.
             currentUserLocationMarker?.remove()
