@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.Subscribe
 class SmsCodeSignupFragment : BaseFragment() {
     private var _binding: SmscodeSignupFragmentBinding? = null
     /**
-     * Valid only after onCreateView has assigned _binding; any earlier access throws from the !!
-     * operator.
+     * Valid only after onCreateView has assigned _binding and until onDestroyView clears it; any
+     * other access throws from the !! operator.
      */
     private val binding get() = _binding!!
 
@@ -225,4 +225,8 @@ class SmsCodeSignupFragment : BaseFragment() {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

@@ -14,8 +14,8 @@ class TermsConditionsSignupFragment : BaseFragment() {
     private val TAG = "TermsConditionsSignupFragment"
     private var _binding: FragmentTermsConditionsSignupBinding? = null
     /**
-     * Non-null accessor for _binding; throws if read before onCreateView inflates it. It is
-     * internal so TermsSystemErrorCollector can reach the root view.
+     * Non-null accessor for _binding; throws if read before onCreateView inflates it or after
+     * onDestroyView clears it. It is internal so TermsSystemErrorCollector can reach the root view.
      */
     internal val binding get() = _binding!!
 
@@ -106,5 +106,10 @@ class TermsConditionsSignupFragment : BaseFragment() {
         // The half alpha only shows the disabled state; isEnabled = false is what blocks clicks.
         binding.btnSendDetail.alpha = 0.5f
         binding.btnSendDetail.isEnabled = false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }

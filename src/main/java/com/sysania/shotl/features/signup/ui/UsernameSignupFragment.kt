@@ -19,8 +19,8 @@ class UsernameSignupFragment : BaseFragment() {
     private val TAG = "UsernameSignupFragment"
     private var _binding: FragmentUsernameSignupBinding? = null
     /**
-     * Non-null accessor for _binding; throws if read before onCreateView. It is internal so
-     * UsernameSystemErrorCollector can reach the root view.
+     * Non-null accessor for _binding; throws if read before onCreateView or after onDestroyView.
+     * It is internal so UsernameSystemErrorCollector can reach the root view.
      */
     internal val binding get() = _binding!!
 
@@ -105,5 +105,10 @@ class UsernameSignupFragment : BaseFragment() {
                 }
             }
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
