@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.sysania.domain.entities.AreaConfig
 import com.sysania.domain.entities.Ride
 import com.sysania.shotl.R
 import com.sysania.shotl.features.areas.overlappingareas.ui.OverlappingAreasActivity
+import com.sysania.shotl.features.areas.overlappingareas.ui.OverlappingAreasAdapter
 import com.sysania.shotl.features.chooseride.ui.ChooseRideActivity
 import com.sysania.shotl.features.LocalBackend
 import org.junit.After
@@ -104,5 +106,20 @@ class AreasScreensTest {
 
         adapter.setAreas(listOf(Area(id = "a", name = "North", areaFillColor = "#FFEF6C00")))
         assertEquals(listOf("North" to Color.parseColor("#FFEF6C00")), rows())
+    }
+
+    @Test
+    fun `an overlapping area row that showed an unnamed area shows the next area's name and passenger limit`() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = OverlappingAreasAdapter({}, listOf(
+            Area(id = "a", config = AreaConfig(rideNowEnabled = true)),
+            Area(id = "b", name = "South", config = AreaConfig(rideNowEnabled = true, maxPassengers = 4))
+        ))
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+
+        assertEquals("South", holder.binding.holderAreaTitle.text.toString())
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(holder.binding.holderAreaTitle.visibility, holder.binding.layoutPassengers.visibility))
     }
 }

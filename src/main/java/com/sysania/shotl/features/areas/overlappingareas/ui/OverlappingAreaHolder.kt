@@ -16,6 +16,7 @@ class OverlappingAreaHolder(val binding: ItemOverlappingAreaBinding) :
         if (area?.name != null) {
             with(binding) {
                 holderAreaTitle.text = area?.name
+                holderAreaTitle.show()
             }
         } else {
             with(binding) {
@@ -31,6 +32,7 @@ class OverlappingAreaHolder(val binding: ItemOverlappingAreaBinding) :
                     // Only a positive maximum shows the passenger row and switches the card to the
                     // white bordered background; zero or less hides the row.
                     if (config.maxPassengers > 0) {
+                        layoutPassengers.show()
                         holderAreaPassengers.text =
                             itemView.resources.getString(
                                 R.string.maximum_passengers,
