@@ -50,8 +50,7 @@ class MyNotificationsAdapter(private val myNotificationsListener: IMyNotificatio
 
     fun updateMyNotifications(myNotificationList: List<MyNotification>) {
         myNotifications = myNotificationList
-        // Rebinds rows 0 until the new size only; no insert or remove notifications are issued.
-        notifyItemRangeChanged(0, myNotificationList.size)
+        notifyDataSetChanged()
     }
 
     fun removeTagNewById(notificationIdMarked: String) {

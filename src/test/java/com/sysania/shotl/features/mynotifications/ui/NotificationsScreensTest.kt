@@ -1,11 +1,14 @@
 package com.sysania.shotl.features.mynotifications.ui
 
+import android.app.Activity
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sysania.data.datamanager.api.model.getnotifications.NotificationsDataParam
+import com.sysania.domain.entities.MyNotification
 import com.sysania.domain.entities.PushNotificationsType
 import com.sysania.shotl.R
 import com.sysania.shotl.features.LocalBackend
@@ -93,5 +96,23 @@ class NotificationsScreensTest {
         val again = Robolectric.buildActivity(ManageNotificationsActivity::class.java).setup().get()
         LocalBackend.waitFor { again.findViewById<SwitchCompat>(R.id.sw_service_alerts).isChecked }
         assertFalse(again.findViewById<SwitchCompat>(R.id.sw_general_alerts).isChecked)
+    }
+
+    @Test
+    fun `a shorter updated notification list shows only its own rows`() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = MyNotificationsAdapter(object : IMyNotifications {
+            override fun markNotification(id: String) {}
+            override fun goToLink(url: String) {}
+            override fun goToMyRides() {}
+        })
+        val list = RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen); this.adapter = adapter }
+        screen.setContentView(list)
+        adapter.setMyNotifications((1..3).map { MyNotification(id = "$it", text = "News $it") })
+        LocalBackend.layOut(list)
+
+        adapter.updateMyNotifications(listOf(MyNotification(id = "4", text = "Update")))
+        LocalBackend.layOut(list)
+        assertEquals(1, list.childCount)
     }
 }
