@@ -79,6 +79,7 @@ class MyRideHolder(private val binding: ItemMyRideBinding, private val context: 
 
     //DAY
     ride.expectedPickupTime?.let { time ->
+      binding.txtDay.show()
       binding.txtDay.text = binding.txtDay.context.let { c -> DateConverter.getDateByTimestampAndDateFormatAndLocaleAndTimezone( c, time, 0, timezone= ride.area?.timezone).capFirstChar()
       }
     } ?: run {
@@ -87,12 +88,14 @@ class MyRideHolder(private val binding: ItemMyRideBinding, private val context: 
 
     //CODE
     ride.code?.let { code ->
+      binding.txtCode.show()
       binding.txtCode.text = context.getString(R.string.code) + ": " + code
     } ?: run {
       binding.txtCode.hide()
     }
 
     //PASSENGERS
+    binding.txtPassengers.show()
     if (ride.passengers == 1) {
       binding.txtPassengers.text = context.getString(R.string.one_passenger)
     } else if (ride.passengers > 1) {
@@ -152,6 +155,7 @@ class MyRideHolder(private val binding: ItemMyRideBinding, private val context: 
     }
 
     //STATUS
+    (binding.txtAreaName.layoutParams as RelativeLayout.LayoutParams).marginEnd = 0
     when (ride.status) {
       Ride.STATUS.FINISHED -> {
         binding.txtAreaName.textColor(R.color.sh_navy)
@@ -167,6 +171,8 @@ class MyRideHolder(private val binding: ItemMyRideBinding, private val context: 
         }
 
         ride.duration?.let { duration ->
+          binding.txtDuration.show()
+          binding.txtDurationMin.show()
           binding.txtDurationMin.text = duration.toString() + " " + context.getString(R.string.min)
         } ?: run {
           binding.txtDuration.hide()
@@ -242,8 +248,9 @@ class MyRideHolder(private val binding: ItemMyRideBinding, private val context: 
           binding.txtViewBreakDown.hide()
         }
 
-        // The status sets the card border, the card icon and the price colours. PAID also shows
+        // The status sets the card border, the card icon and the price colours. Only PAID shows
         // the paid layout. Any other status, or null, gets the neutral look with no error.
+        binding.layoutPaidStatus.hide()
         when (paymentStatus) {
           PaymentsRideProperties.STATUS.UNPAID, PaymentsRideProperties.STATUS.DELETED -> {
             showPaymentErrorChangePaymentMethod()
@@ -311,6 +318,8 @@ class MyRideHolder(private val binding: ItemMyRideBinding, private val context: 
         show()
         text = context.getString(R.string.from) + " " + breakDown.originZone + " " + context.getString(R.string.to) + " " + breakDown.destinationZone
         paintFlags = Paint.UNDERLINE_TEXT_FLAG
+      } else {
+        hide()
       }
     }
     // The amount and the currency are passed as they are and may be null.

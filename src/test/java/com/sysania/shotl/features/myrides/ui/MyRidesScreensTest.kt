@@ -6,6 +6,10 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.sysania.domain.entities.Area
+import com.sysania.domain.entities.BreakDown
+import com.sysania.domain.entities.PaymentsRideProperties
+import com.sysania.domain.entities.Price
 import com.sysania.domain.entities.Ride
 import com.sysania.shotl.R
 import com.sysania.shotl.features.LocalBackend
@@ -143,5 +147,31 @@ class MyRidesScreensTest {
         assertEquals(1, fares.childCount)
         assertEquals(breakdown.findViewById<TextView>(R.id.txt_price_amount_currency).text.toString(),
             fares.getChildAt(0).findViewById<TextView>(R.id.txt_passenger_amount).text.toString())
+    }
+
+    @Test
+    fun `a history card that showed a cancelled paid ride shows all of the next ride, unpaid and without zones`() {
+        val rides = myRides()
+        rides.findViewById<ViewPager2>(R.id.pager).currentItem = 1
+        LocalBackend.waitFor { rides.findViewById<RecyclerView>(R.id.rv_history_rides)?.adapter != null }
+        val list = rides.findViewById<RecyclerView>(R.id.rv_history_rides)
+        val adapter = list.adapter as HistoryRidesAdapter
+        val price = Price(5f, "EUR")
+        val cancelled = Ride(id = "r1", passengers = 0, area = Area(name = "Centre"), type = Ride.TYPE.RIDE_NOW, status = Ride.STATUS.CANCELLED_BY_PASSENGER, tab = Ride.TAB.HISTORY,
+            paymentsRideProperties = PaymentsRideProperties(PaymentsRideProperties.STATUS.PAID, totalPrice = price, breakDown = BreakDown("North", "South")))
+        val finished = Ride(id = "r2", passengers = 2, expectedPickupTime = 1_700_000_000_000, effectivePickupTime = 1_700_000_000_000, duration = 12, code = "ABC",
+            area = Area(name = "Centre"), type = Ride.TYPE.RIDE_NOW, status = Ride.STATUS.FINISHED, tab = Ride.TAB.HISTORY,
+            paymentsRideProperties = PaymentsRideProperties(PaymentsRideProperties.STATUS.UNPAID, totalPrice = price, breakDown = BreakDown()))
+        adapter.setHistoryRides(listOf(cancelled, finished))
+        val holder = adapter.onCreateViewHolder(list, 0)
+        val card = holder.itemView
+        adapter.onBindViewHolder(holder, 0)
+        card.findViewById<View>(R.id.txt_view_break_down).performClick()
+        adapter.onBindViewHolder(holder, 1)
+        card.findViewById<View>(R.id.txt_view_break_down).performClick()
+
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE),
+            listOf(R.id.txt_day, R.id.txt_code, R.id.txt_passengers, R.id.txt_duration, R.id.txt_duration_min, R.id.layout_paid_status).map { card.findViewById<View>(it).visibility })
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_zones).visibility)
     }
 }
