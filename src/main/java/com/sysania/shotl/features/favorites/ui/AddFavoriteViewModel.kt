@@ -10,6 +10,7 @@ import com.sysania.shotl.features.places.domain.SearchPlacesParams
 import com.sysania.utils.common.MyResultV2
 import com.sysania.utils.common.core.UseCaseSuspend
 import com.sysania.utils.setNullAndValue
+import com.sysania.utils.setValueAndNull
 import java.io.Serializable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,7 +41,7 @@ class AddFavoriteViewModel(
             // Blank input skips the search and only signals ClearList, again on every blank
             // input; places keeps its last value.
             if (searchPlacesParams.text.isBlank()) {
-                _showError.setNullAndValue(UiError.ClearList)
+                _showError.setValueAndNull(UiError.ClearList)
                 return@launch
             }
             // Only a successful search updates places; errors and NoInternet leave the current

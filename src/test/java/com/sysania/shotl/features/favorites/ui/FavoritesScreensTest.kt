@@ -181,4 +181,22 @@ class FavoritesScreensTest {
         assertEquals("Central Library", Singleton.instance.placeSelected.name)
         assertTrue(Singleton.instance.placeSelected.location != null)
     }
+
+    @Test
+    fun `clearing the search a second time, after typing again, clears the list`() {
+        val context = RuntimeEnvironment.getApplication()
+        val add = Robolectric.buildActivity(
+            AddFavoriteActivity::class.java,
+            AddFavoriteActivity.getCallingIntent(context, ShotlLocation(41.39, 2.165), MyFavoritesActivity.TAG)
+        ).setup().get()
+        fun search(text: String, shown: Int) {
+            LocalBackend.searchView(add).setQuery(text, false)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+            LocalBackend.waitFor { add.findViewById<View>(R.id.rv_places).visibility == shown }
+        }
+        search("Museum", View.VISIBLE)
+        search("", View.GONE)
+        search("Museum", View.VISIBLE)
+        search("", View.GONE)
+    }
 }
