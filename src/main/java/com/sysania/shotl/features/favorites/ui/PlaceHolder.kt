@@ -80,6 +80,7 @@ class PlaceHolder(itemView: View, private val adapter: PlaceAdapter) : BaseHolde
 
         // Every recognised type returns early, so only a null or unrecognised type reaches the
         // final hiding of the fav layout and icon.
+        icon?.visibility = View.VISIBLE
         if (place.type != null) {
             when (place.type) {
                 "SEARCHER" -> {

@@ -100,8 +100,12 @@ class CurrentRidesFragment : BaseFragment(), ICurrentRides.View {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The view binding is released so the fragment does not hold the destroyed view.
+        // The view binding is released so the fragment does not hold the destroyed view, and the
+        // dialogs made for it are closed.
         _binding = null
+        dialogFullscreen?.dismiss()
+        dialogDeleteCurrentRide?.dismiss()
+        dialogChangePaymentMethod?.dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
