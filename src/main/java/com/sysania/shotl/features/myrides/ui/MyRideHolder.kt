@@ -292,9 +292,10 @@ class MyRideHolder(private val binding: ItemMyRideBinding, private val context: 
         }
       }
     }else{
-      // With no payment data, only the price and the error views are hidden. Colours and the
-      // background keep whatever was set before.
+      // With no payment data, the price and the error views are hidden and the card gets the
+      // neutral background.
       hidePayments()
+      binding.holder.setBackgroundResource(R.drawable.background_white_5dp)
     }
   }
 

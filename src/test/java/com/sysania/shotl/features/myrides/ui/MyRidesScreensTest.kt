@@ -150,7 +150,7 @@ class MyRidesScreensTest {
     }
 
     @Test
-    fun `a history card that showed a cancelled paid ride shows all of the next ride, unpaid and without zones`() {
+    fun `a recycled history card shows all of each next ride, unpaid without zones and then without payment data`() {
         val rides = myRides()
         rides.findViewById<ViewPager2>(R.id.pager).currentItem = 1
         LocalBackend.waitFor { rides.findViewById<RecyclerView>(R.id.rv_history_rides)?.adapter != null }
@@ -162,7 +162,7 @@ class MyRidesScreensTest {
         val finished = Ride(id = "r2", passengers = 2, expectedPickupTime = 1_700_000_000_000, effectivePickupTime = 1_700_000_000_000, duration = 12, code = "ABC",
             area = Area(name = "Centre"), type = Ride.TYPE.RIDE_NOW, status = Ride.STATUS.FINISHED, tab = Ride.TAB.HISTORY,
             paymentsRideProperties = PaymentsRideProperties(PaymentsRideProperties.STATUS.UNPAID, totalPrice = price, breakDown = BreakDown()))
-        adapter.setHistoryRides(listOf(cancelled, finished))
+        adapter.setHistoryRides(listOf(cancelled, finished, finished.copy(paymentsRideProperties = null)))
         val holder = adapter.onCreateViewHolder(list, 0)
         val card = holder.itemView
         adapter.onBindViewHolder(holder, 0)
@@ -173,5 +173,9 @@ class MyRidesScreensTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE),
             listOf(R.id.txt_day, R.id.txt_code, R.id.txt_passengers, R.id.txt_duration, R.id.txt_duration_min, R.id.layout_paid_status).map { card.findViewById<View>(it).visibility })
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_zones).visibility)
+
+        // unpaid, then no payment data: the red border goes
+        adapter.onBindViewHolder(holder, 2)
+        assertEquals(R.drawable.background_white_5dp, shadowOf(card.findViewById<View>(R.id.holder).background).createdFromResId)
     }
 }
