@@ -1,12 +1,15 @@
 package com.sysania.shotl.features.chooseride
 
 import android.app.Activity
+import android.os.Looper
+import com.sysania.domain.api.shotl.responses.ShotlNewAPIError
 import com.sysania.domain.entities.PassengerFareType
 import com.sysania.domain.entities.PassengerFareTypeCount
 import com.sysania.domain.entities.PaymentsAreaConfig
 import com.sysania.domain.entities.Ride
 import com.sysania.domain.entities.ShotlLocation
 import com.sysania.shotl.R
+import com.sysania.shotl.common.ui.components.dialogs.RideErrorDialogFragment
 import com.sysania.shotl.features.LocalBackend
 import com.sysania.shotl.features.RideFixtures
 import com.sysania.shotl.features.chooseride.ui.ChooseRideActivity
@@ -132,5 +135,17 @@ class ChooseRideTest {
 
         RideFixtures.bookedRide()
         assertNotNull(refusal(RideFixtures.centreRide()).findViewById<android.view.View>(R.id.btn_go_to_ride))
+    }
+
+    /** An anti-cannibalization refusal whose error names no route or its colours still shows its popup. */
+    @Test
+    fun aRefusalWithoutRouteColoursShowsItsPopup() {
+        val activity = chooseRide()
+        activity.showAntiCannibalizationPopup(ShotlNewAPIError(code = "anticanibalization", message = "A line already goes there"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val popup = activity.supportFragmentManager.findFragmentByTag("RideErrorDialogFragment") as RideErrorDialogFragment
+        assertTrue(popup.dialog!!.isShowing)
+        assertTrue(popup.binding.tvDescription.text.startsWith("A line already goes there"))
     }
 }

@@ -54,11 +54,12 @@ class RideErrorDialogFragment : DialogFragment() {
             .bold {
                 append(" $departureStopName")
             }
-        // Color.parseColor needs a '#'-prefixed hex string, which newInstance prepares.
-        binding.tvRouteName.setTextColor(Color.parseColor(textColor))
+        // Color.parseColor needs a '#'-prefixed hex string, which newInstance prepares; a missing
+        // colour keeps the layout's own.
+        if (!textColor.isNullOrEmpty()) binding.tvRouteName.setTextColor(Color.parseColor(textColor))
         binding.tvRouteName.text = routeName
         binding.tvDescription.text = spannable
-        binding.ivRideColor.setBackgroundColor(Color.parseColor(routeColor))
+        if (!routeColor.isNullOrEmpty()) binding.ivRideColor.setBackgroundColor(Color.parseColor(routeColor))
     }
 
     companion object {
@@ -77,9 +78,9 @@ class RideErrorDialogFragment : DialogFragment() {
             val color = error.params?.color ?: ""
             val textColor = error.params?.textColor ?: ""
             // A '#' is added only if none appears anywhere in the value: "FF0000" becomes
-            // "#FF0000", and "#FF0000" is kept as is.
-            val formatPrimaryColor = if (!color.contains('#')) "#$color" else "$color"
-            val formatTextColor = if (!textColor.contains('#')) "#$textColor" else "$textColor"
+            // "#FF0000", "#FF0000" is kept as is, and a missing colour stays "".
+            val formatPrimaryColor = if (color.isNotEmpty() && !color.contains('#')) "#$color" else "$color"
+            val formatTextColor = if (textColor.isNotEmpty() && !textColor.contains('#')) "#$textColor" else "$textColor"
             args.apply {
                 putString(
                     RideErrorDialogFragment.ERROR_MESSAGE_KEY,
