@@ -60,8 +60,9 @@ suspend fun AppCompatActivity.openPaymentMethods(
         ) { result ->
             when(result) {
                 is CustomerSheetResult.Selected -> {
-                    // Hands back the id of the chosen payment method.
-                    onPaymentSelected((result.selection as PaymentOptionSelection.PaymentMethod).paymentMethod.id)
+                    // Hands back the id of the chosen payment method; with no method chosen nothing
+                    // is handed back, as when the sheet is canceled.
+                    (result.selection as? PaymentOptionSelection.PaymentMethod)?.let { onPaymentSelected(it.paymentMethod.id) }
                 }
                 is CustomerSheetResult.Canceled -> { }
                 is CustomerSheetResult.Failed -> {
