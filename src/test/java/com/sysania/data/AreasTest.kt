@@ -33,6 +33,8 @@ class AreasTest : StubBackendTest() {
         val bases = (areas.getBasesByArea(centre) as MyResultV2.Ok).value
         assertEquals(6, bases.size)
         assertEquals("sub-south", bases.single { it.id == "stop-c4" }.subAreaId)
+        // the seed's stop-c6 is inactive
+        assertEquals(listOf("stop-c6"), bases.filter { !it.enabled }.map { it.id })
     }
 
     @Test

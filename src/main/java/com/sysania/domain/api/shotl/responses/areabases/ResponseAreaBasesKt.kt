@@ -5,7 +5,8 @@ import com.sysania.domain.entities.ShotlLocation
 import com.sysania.utils.orZero
 
 /**
- * Every base becomes a MARKER Place; a missing loc or coordinate hands null to orZero.
+ * Every base becomes a MARKER Place, enabled unless the server marks it inactive; a missing loc
+ * or coordinate hands null to orZero.
  */
 fun ResponseAreaBases.toDomain(): Place {
     return Place(
@@ -13,7 +14,7 @@ fun ResponseAreaBases.toDomain(): Place {
         type = "MARKER",
         description = address,
         location = ShotlLocation(loc?.latitude.orZero(), loc?.longitude.orZero()),
-        enabled = true,
+        enabled = active ?: true,
         subAreaId = subarea
     )
 }
