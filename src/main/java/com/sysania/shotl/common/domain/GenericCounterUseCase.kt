@@ -30,6 +30,9 @@ class GenericCounterUseCase(
     private val chekRideIsActiveTimer: CountDownTimer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
 
         override fun onTick(millisUntilFinished: Long) {
+            // The notifier set true on the last period's tick goes back to false one tick later,
+            // so collectors see the true before it.
+            notifier.value = false
             // update the time counter every seconds
             ++timeCounter
 
@@ -43,11 +46,9 @@ class GenericCounterUseCase(
             // notify every X seconds
             // where X is notificationPeriodSeconds
             if (timeCounter == notificationPeriodSeconds) {
-                // With a period of 5, this runs on ticks 5, 10, 15 and so on. The notifier goes
-                // back to false within the same tick.
+                // With a period of 5, this runs on ticks 5, 10, 15 and so on.
                 notifier.value = true
                 timeCounter = 0
-                notifier.value = false
             }
         }
 

@@ -9,6 +9,8 @@ import com.sysania.domain.entities.Stop
 import com.sysania.domain.entities.Vehicle
 import com.sysania.domain.entities.VehiclesProperties
 import com.sysania.shotl.R
+import com.sysania.shotl.common.di.getRideStatusCounter
+import com.sysania.shotl.common.domain.GenericCounterUseCaseInterface
 import com.sysania.shotl.features.LocalBackend
 import com.sysania.shotl.features.RideFixtures
 import com.sysania.shotl.features.confirmedride.ui.ConfirmedRideActivity
@@ -25,13 +27,17 @@ import com.sysania.shotl.features.translucent.domain.TranslucentUseCase
 import com.sysania.shotl.features.translucent.ui.TranslucentActivity
 import com.sysania.utils.Constants
 import java.time.Duration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -64,6 +70,19 @@ class ConfirmedRideTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         val status = activity.findViewById<android.widget.TextView>(R.id.txt_status)
         LocalBackend.waitFor { status.text == app.getString(R.string.ride_status_on_board) }
+    }
+
+    /** The status tick reaches a collector that MainScope resumes through the main looper, not in place. */
+    @Test
+    fun statusTickReachesAPostedCollector() {
+        val counter = GlobalContext.get().get<GenericCounterUseCaseInterface>(named(getRideStatusCounter))
+        val seen = mutableListOf<Boolean>()
+        val collecting = MainScope().launch { counter(Unit).collect { seen += it } }
+        counter.startTimer()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        counter.stopTimer()
+        collecting.cancel()
+        assertTrue(true in seen)
     }
 
     @Test
