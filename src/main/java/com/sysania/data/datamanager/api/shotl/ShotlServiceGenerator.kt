@@ -32,20 +32,22 @@ class ShotlServiceGenerator(
         get() {
             val okHttpClient = OkHttpClient.Builder().addInterceptor(HeadersInterceptor(info, localUserDataSourceV2))
 
-            //setting logging
-            val logging = HttpLoggingInterceptor()
-            // At BODY level, full request and response bodies are logged; redactHeader masks only
-            // the named header.
-            logging.level = HttpLoggingInterceptor.Level.BODY
-            // keep the session token out of the logs
-            logging.redactHeader("Authorization")
-            okHttpClient.addInterceptor(logging)
+            // Bodies are logged and kept by Chucker only in a debuggable build
+            if (FlavorManagement.instance.isDebug) {
+                //setting logging
+                val logging = HttpLoggingInterceptor()
+                // At BODY level, full request and response bodies are logged; redactHeader masks
+                // only the named header.
+                logging.level = HttpLoggingInterceptor.Level.BODY
+                // keep the session token out of the logs
+                logging.redactHeader("Authorization")
+                okHttpClient.addInterceptor(logging)
+                // Interceptors run in the order added, so logging and Chucker see each request
+                // after HeadersInterceptor has handled it.
+                okHttpClient.addInterceptor(ChuckerInterceptor.Builder(this.context).build())
+            }
 
-            // Interceptors run in the order added, so logging and Chucker see each request after
-            // HeadersInterceptor has handled it.
-            return okHttpClient.addInterceptor(
-                ChuckerInterceptor.Builder(this.context).build()
-            ).readTimeout(
+            return okHttpClient.readTimeout(
                 60, TimeUnit.SECONDS
             ).connectTimeout(60, TimeUnit.SECONDS).build()
         }
