@@ -8,9 +8,9 @@ fun String.formatPhoneNumber(format: PhoneNumberUtil.PhoneNumberFormat = PhoneNu
 
     return try{
         // With an empty region, only numbers given with "+" and a country code parse. Other input
-        // throws and is returned unchanged.
+        // throws, and a parsed but invalid number is not formatted; both are returned unchanged.
         val phoneNumber = phoneUtil.parse(this, "")
-        phoneUtil.isValidNumber(phoneNumber)
+        if (!phoneUtil.isValidNumber(phoneNumber)) return this
         phoneUtil.format(phoneNumber, format).trim().also {
             Log.d("PHONE_UTIL", it)
         }
