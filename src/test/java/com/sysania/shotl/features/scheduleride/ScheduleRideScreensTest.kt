@@ -112,14 +112,19 @@ class ScheduleRideScreensTest {
         assertEquals(1, cart.getScheduleRidesFromCart().single().scheduleRideProperties.positionListHourTimeRange)
     }
 
-    @Test
-    fun `a round trip's return is taken on the outbound's day or the next, never before`() {
+    /** The days screen of a round trip, opened from choose ride in a DRT area. */
+    private fun roundTripDays(): AddScheduleRideActivity {
         val ride = RideFixtures.centreRide().apply { area = area!!.copy(timezone = "Europe/Madrid", transportMode = TransportMode.DRT) }
         val choose = Robolectric.buildActivity(ChooseRideActivity::class.java,
             ChooseRideActivity.getCallingIntent(org.robolectric.RuntimeEnvironment.getApplication(), ride)).setup().get()
         choose.binding.btnRoundTrip.performClick()
         choose.binding.btnScheduleRide.performClick()
-        val activity = Robolectric.buildActivity(AddScheduleRideActivity::class.java, next(choose)).setup().get()
+        return Robolectric.buildActivity(AddScheduleRideActivity::class.java, next(choose)).setup().get()
+    }
+
+    @Test
+    fun `a round trip's return is taken on the outbound's day or the next, never before`() {
+        val activity = roundTripDays()
         val days = activity.findViewById<RecyclerView>(R.id.rv_days_prebooking)
         val add = activity.findViewById<Button>(R.id.btn_add_prebooking)
         LocalBackend.layOut(days)
@@ -146,12 +151,7 @@ class ScheduleRideScreensTest {
 
     @Test
     fun `a return on a later day than the outbound's takes any of its hours`() {
-        val ride = RideFixtures.centreRide().apply { area = area!!.copy(timezone = "Europe/Madrid", transportMode = TransportMode.DRT) }
-        val choose = Robolectric.buildActivity(ChooseRideActivity::class.java,
-            ChooseRideActivity.getCallingIntent(org.robolectric.RuntimeEnvironment.getApplication(), ride)).setup().get()
-        choose.binding.btnRoundTrip.performClick()
-        choose.binding.btnScheduleRide.performClick()
-        val activity = Robolectric.buildActivity(AddScheduleRideActivity::class.java, next(choose)).setup().get()
+        val activity = roundTripDays()
         val days = activity.findViewById<RecyclerView>(R.id.rv_days_prebooking)
         val add = activity.findViewById<Button>(R.id.btn_add_prebooking)
         val picker = activity.findViewById<NumberPicker>(R.id.number_picker)
