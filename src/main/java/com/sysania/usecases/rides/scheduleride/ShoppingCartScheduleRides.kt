@@ -9,7 +9,7 @@ class ShoppingCartScheduleRides : Serializable {
 
     private val TAG = "ShoppingCartScheduleRides"
 
-    private var i = 0
+    private var lastItemId = 0
     /**
      * Ordered list of items in the cart, ordered by insertion
      */
@@ -21,8 +21,8 @@ class ShoppingCartScheduleRides : Serializable {
      */
     fun addItem(scheduleRide: Ride) {
         // The counter goes up before use, so ids run "1", "2", and so on until empty() resets it.
-        i++
-        scheduleRides.add(scheduleRide.copy(id = i.toString()))
+        lastItemId++
+        scheduleRides.add(scheduleRide.copy(id = lastItemId.toString()))
     }
 
     /**
@@ -113,7 +113,7 @@ class ShoppingCartScheduleRides : Serializable {
 
     fun empty() {
         // Resetting the counter makes ids start again at "1".
-        i = 0
+        lastItemId = 0
         scheduleRides = ArrayList()
     }
 }
