@@ -159,8 +159,8 @@ class ScheduleRidesUseCase : ISchedulesRideUseCase {
 
         if (area?.id != null) {
             // Reads tripSchedules by the same index as hours, so both lists must line up entry by
-            // entry. The cast throws if the entry is not a HybridTripSchedule.
-            val hybridTripSchedule = prebookingDayMarked.tripSchedules.get(requestedHour) as HybridTripSchedule
+            // entry.
+            val hybridTripSchedule = prebookingDayMarked.tripSchedules.get(requestedHour)
 
             val desiredPickupTime = DateConverter.getTimestampByDateAndFormatAndTimezone(
                 "${prebookingDayMarked.longDay} ${prebookingDayMarked.hours[requestedHour]}",
