@@ -18,7 +18,6 @@ import com.sysania.utils.orFalse
  * default.
  */
 fun ResponseGetHistoryRides.toDomain(): Ride {
-    val historyTab = Ride.TAB.HISTORY
     return Ride(
             id = id,
             pickupStopLocation = scheduled_pickup_place.let {
@@ -68,7 +67,7 @@ fun ResponseGetHistoryRides.toDomain(): Ride {
                     null
                 }
             },
-            tab = historyTab,
+            tab = Ride.TAB.HISTORY,
             area = Area(
                     config = AreaConfig(
                             payments = PaymentsAreaConfig(
