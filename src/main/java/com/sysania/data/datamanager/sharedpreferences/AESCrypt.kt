@@ -34,10 +34,7 @@ object AESCrypt {
 
       // Kotlin's toByteArray() and String(bytes) both use UTF-8, so decrypt gives back the same
       // text.
-      val encryptedValue =
-        Base64.encodeToString(cipher.doFinal(value.toByteArray()), Base64.DEFAULT)
-
-      return encryptedValue
+      return Base64.encodeToString(cipher.doFinal(value.toByteArray()), Base64.DEFAULT)
     } catch (ignored: Exception) {
       Log.e(TAG, "AES encryption error")
     }
