@@ -1,7 +1,6 @@
 package com.sysania.data.datamanager.api.shotl.v3
 
 import com.sysania.domain.api.shotl.bodies.profile.BodyProfile
-import kotlin.Unit
 import retrofit2.Response
 
 internal class UpdateProfileRequest(
