@@ -34,7 +34,7 @@ class AutoSizeTitleToolbar : androidx.appcompat.widget.Toolbar {
             val child = toolbar.getChildAt(i)
             // Every TextView child is resized, the subtitle included.
             if (child is TextView) {
-                val textView: TextView = child as TextView
+                val textView: TextView = child
                 // Uniform auto-size needs text that wraps rather than scrolls horizontally.
                 textView.setHorizontallyScrolling(false)
                 // Shrinks the text from 20sp down to 5sp in 1sp steps to fit.
