@@ -34,12 +34,10 @@ class MyLocationProvider
     }
 
     private fun createLocationRequest(): LocationRequest {
-        // Fixes are asked for every 10 s (10 * 1000 ms) but may arrive as often as every 5 s.
-        val UPDATE_INTERVAL = (1000 * 10).toLong()
-        val locationRequest = LocationRequest.Builder(LocationRequest.PRIORITY_HIGH_ACCURACY, UPDATE_INTERVAL)
-            .setMinUpdateIntervalMillis(5000)
+        // Fixes are asked for every 10 s but may arrive as often as every 5 s.
+        return LocationRequest.Builder(LocationRequest.PRIORITY_HIGH_ACCURACY, Constants.TEN_SECONDS)
+            .setMinUpdateIntervalMillis(Constants.FIVE_SECONDS)
             .build()
-        return locationRequest
     }
 
     fun connect() {
