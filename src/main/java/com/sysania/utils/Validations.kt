@@ -8,8 +8,7 @@ object Validations {
     }
 
     fun hasAnySpace(text: String): Boolean {
-        val hasEmptySpace = text.indexOf(' ') >= 0
-        return hasEmptySpace
+        return text.indexOf(' ') >= 0
     }
 
     fun hasNumbers(text: String): Boolean {
