@@ -17,7 +17,6 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import kotlin.Unit
 
 class SharedViewModel(
     private val confirmRidePaymentUseCase: UseCaseSuspend<ConfirmRidePaymentParams, MyResultV2<Unit, ApiError>>,
