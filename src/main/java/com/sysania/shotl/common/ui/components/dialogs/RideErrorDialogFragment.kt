@@ -79,8 +79,8 @@ class RideErrorDialogFragment : DialogFragment() {
             val textColor = error.params?.textColor ?: ""
             // A '#' is added only if none appears anywhere in the value: "FF0000" becomes
             // "#FF0000", "#FF0000" is kept as is, and a missing colour stays "".
-            val formatPrimaryColor = if (color.isNotEmpty() && !color.contains('#')) "#$color" else "$color"
-            val formatTextColor = if (textColor.isNotEmpty() && !textColor.contains('#')) "#$textColor" else "$textColor"
+            val formatPrimaryColor = if (color.isNotEmpty() && !color.contains('#')) "#$color" else color
+            val formatTextColor = if (textColor.isNotEmpty() && !textColor.contains('#')) "#$textColor" else textColor
             args.apply {
                 putString(
                     RideErrorDialogFragment.ERROR_MESSAGE_KEY,
