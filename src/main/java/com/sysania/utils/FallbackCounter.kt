@@ -25,7 +25,7 @@ class FallbackCounter(private val seconds: Int = 60) {
         try {
             for (left in seconds downTo 0) {
                 _counterStateFLow.value = format(left)
-                if (left > 0) delay(1000)
+                if (left > 0) delay(Constants.ONE_SECOND)
             }
         } finally {
             counting = false

@@ -1,6 +1,7 @@
 package com.sysania.shotl.common.domain
 
 import android.os.CountDownTimer
+import com.sysania.utils.Constants
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,7 +28,7 @@ class GenericCounterUseCase(
     /**
      * Ticks every second, updating the countdown and notifying once per period
      */
-    private val chekRideIsActiveTimer: CountDownTimer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
+    private val chekRideIsActiveTimer: CountDownTimer = object : CountDownTimer(Long.MAX_VALUE, Constants.ONE_SECOND) {
 
         override fun onTick(millisUntilFinished: Long) {
             // The notifier set true on the last period's tick goes back to false one tick later,
