@@ -1,7 +1,6 @@
 package com.sysania.shotl.features.reasoncancel.ui
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.sysania.domain.entities.Reason
@@ -15,7 +14,7 @@ class ReasonsCancelServiceAdapter(val view: IReasonCancel.View) :
         val view = LayoutInflater.from(parent.context).inflate(
             ReasonHolder.layoutId,
             parent, false,
-        ) as View
+        )
         return ReasonHolder(view, this)
     }
 
