@@ -17,6 +17,7 @@ import com.sysania.shotl.databinding.ActivityAddPrebookingBinding
 import com.sysania.shotl.databinding.PopupShowMessageBinding
 import com.sysania.shotl.features.scheduleride.request.ui.RequestScheduleRideActivity
 import com.sysania.usecases.injection.DependencyProviderUseCases
+import com.sysania.utils.Constants
 import com.sysania.utils.DateConverter
 import com.sysania.utils.DateManagement
 import com.sysania.utils.Info
@@ -166,11 +167,11 @@ class AddScheduleRideActivity : BaseActivityV2(), IAddPrebooking.View, Direction
         )
 
         // Add the following days up to the area's max advance days (15 by default)
-        for (i in 1 until (area?.config?.maxAdvanceDays ?: 15)) {
+        for (i in 1 until (area?.config?.maxAdvanceDays ?: Constants.MAX_ADVANCE_DAYS_SR_PREDETERMINATE)) {
             // Timestamps are in seconds, so each step adds whole 24-hour blocks; for example, i =
             // 2 gives now + 172800. The loop runs from 1 to max - 1, so a max of 15 yields today
             // plus 14 more days.
-            val nextDay = date + (86400L * i)
+            val nextDay = date + (Constants.ONE_DAY * i)
             days.add(
                 PrebookingDay(
                     dayOfMonth = DateConverter.getDateByTimestampAndFormatAndTimezone(
