@@ -11,6 +11,7 @@ import com.sysania.shotl.features.scheduleride.common.domain.SRConfirmed
 import com.sysania.shotl.features.scheduleride.common.domain.SRCount
 import com.sysania.shotl.features.scheduleride.common.domain.SRPayLaterAcivated
 import com.sysania.shotl.features.translucent.domain.TranslucentUseCase
+import com.sysania.utils.Constants
 import com.sysania.utils.hide
 import com.sysania.utils.injection.DependencyProviderUtils
 import com.sysania.utils.show
@@ -114,7 +115,7 @@ class TranslucentActivity : BaseActivityV2(),DirectionsActivity {
                 // navigation call.
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             },
-            5000L
+            Constants.FIVE_SECONDS
         )
     }
 }
