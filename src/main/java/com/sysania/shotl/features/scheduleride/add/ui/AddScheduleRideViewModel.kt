@@ -164,7 +164,7 @@ class AddScheduleRideViewModel(
                 prebookingDay.hours,
                 scheduleRideTimeRanges.tripSchedules
             )
-            printHours()
+            activateButtonAddIfAllowed()
             setNullAndValue(_markedPrebookingDay, prebookingDay)
         }
     }
@@ -185,7 +185,7 @@ class AddScheduleRideViewModel(
             prebookingDay.hours = hours
 
             scheduleRidesUseCase.updateHoursPrebookingDayMarked(prebookingDay.hours)
-            printHours()
+            activateButtonAddIfAllowed()
             setNullAndValue(_markedPrebookingDay, prebookingDay)
         }
     }
@@ -193,7 +193,7 @@ class AddScheduleRideViewModel(
     /**
      * Only ever enables the add button, never disables it.
      */
-    private fun printHours() {
+    private fun activateButtonAddIfAllowed() {
         if (scheduleRidesUseCase.isRoundTrip()) {
             val scheduleRidesFromCart = scheduleRidesUseCase.getScheduleRidesFromCart()
             if (scheduleRidesFromCart.isEmpty()) {
