@@ -62,13 +62,10 @@ class RequestScheduleRideViewModel(
         // case, including a round trip with a different count, goes to the single call below.
         if (isRoundTrip() && getScheduleRidesFromCart().size == 2) {
             /** Quote round trip ride with different addresses for pickup and dropoff locations **/
-            val ride1 = getScheduleRidesFromCart()[0]
-            val ride2 = getScheduleRidesFromCart()[1]
-
-            // These are the same objects as ride1 and ride2, so the next two lines change the
-            // second cart ride in place.
-            val backRide = ride1
-            val returnRide = ride2
+            // These are the cart's own ride objects, so the next two lines change the second
+            // cart ride in place.
+            val backRide = getScheduleRidesFromCart()[0]
+            val returnRide = getScheduleRidesFromCart()[1]
             // The return ride mirrors the first one: A→B gives B→A. Both values are read from
             // backRide, so the order of these two lines does not matter.
             returnRide.desiredPickupLocation = backRide.desiredDropoffLocation
