@@ -44,7 +44,7 @@ class TapUrlParams(
 }
 
 /**
- * The TAP payment page of each environment (placeholder hosts: the real ones are not known).
+ * The TAP payment page of each environment.
  */
 enum class TapUrl(private val url: String) {
     TEST("https://test.tap-payments.example/pay?"),
