@@ -74,13 +74,13 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
      * must carry a serializable "tapUrlParams" extra, or the non-null cast here throws.
      */
     private val viewModel: ConfirmScheduleRideViewModel by viewModel(parameters = {
-        val ride = NavigationFromConfirmScheduleRide(Direction(RequestScheduleRideActivity()),
+        val navigation = NavigationFromConfirmScheduleRide(Direction(RequestScheduleRideActivity()),
                 Intent(this, TranslucentActivity::class.java),
                 Direction(ErrorActivity()),
                 Intent(this, ChooseRideActivity::class.java))
-        val sruc = DependencyProviderUseCases.provideUCScheduleRides()
+        val scheduleRidesUseCase = DependencyProviderUseCases.provideUCScheduleRides()
         val tapUrlParams: TapUrlParams = intent.getSerializableExtra("tapUrlParams") as TapUrlParams
-        parametersOf(ride, sruc, tapUrlParams)
+        parametersOf(navigation, scheduleRidesUseCase, tapUrlParams)
     })
 
     override fun onCreate(savedInstanceState: Bundle?) {
