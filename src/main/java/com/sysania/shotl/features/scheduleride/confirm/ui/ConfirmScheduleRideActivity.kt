@@ -178,9 +178,8 @@ class ConfirmScheduleRideActivity : BaseActivityV2(), IConfirmScheduleRide.View,
                             val slugResult = url.split("\\?token_id=".toRegex()).toTypedArray()
                             if (slugResult.size > 1) {
                                 if (slugResult[0].contains(BuildConfig.SMARTBUS_PAYMENT_CALLBACK)) {
-                                    // Continuing the example, data[0] is "abc". Without
-                                    // "&status=", data[0] is the whole text after the token
-                                    // marker.
+                                    // data[0] is the token. Without "&status=", data[0] is
+                                    // the whole text after the token marker.
                                     val data = slugResult[1].split("\\&status=".toRegex()).toTypedArray()
                                     val token = data[0];
                                     viewModel.confirmScheduleRides(token)
