@@ -107,7 +107,7 @@ class LoadingViewModel(
                 val newVersion = if (response.value.newVersionAvailable)
                     response.value.versionAvailable
                 else currentVersion
-                val allowCrashUseCaseIsAccepted = versionControlUseCase(
+                val hasToGoToMain = versionControlUseCase(
                     VersionControlParams(
                         isNewVersionAvailable = response.value.newVersionAvailable,
                         build = newVersion
@@ -115,7 +115,7 @@ class LoadingViewModel(
                 )
                 // False shows NewVersionAvailable; noUpdateVersionPlayStore then still lets the
                 // user continue to the map.
-                if (allowCrashUseCaseIsAccepted) {
+                if (hasToGoToMain) {
                     goTo(navFromLoading.getMapServiceActivityDirection())
                 } else {
                     _showError.setNullAndValue(UIError.NewVersionAvailable)
