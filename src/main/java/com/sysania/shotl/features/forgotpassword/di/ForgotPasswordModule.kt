@@ -16,10 +16,10 @@ import org.koin.dsl.module
 
 val forgotPasswordModule: Module = module {
 
-    // Parameters are matched by position, so callers must pass the email, the Intent and the code
-    // in this order.
-    viewModel { (email: String, direction: Intent, code: String?) ->
-        ForgotPasswordViewModel(email, get<ResetPassordAuthorizeUseCase>(), get<ResetPassordCheckUseCase>(), get<InfoV2>(), code, get<FallbackCounter>(), direction)
+    // Parameters are matched by position, so callers must pass the phone number, the Intent and the
+    // SMS hash in this order.
+    viewModel { (phoneNumber: String, resetPasswordActivityIntent: Intent, hashSmsCode: String?) ->
+        ForgotPasswordViewModel(phoneNumber, get<ResetPassordAuthorizeUseCase>(), get<ResetPassordCheckUseCase>(), get<InfoV2>(), hashSmsCode, get<FallbackCounter>(), resetPasswordActivityIntent)
     }
 
     // Expects the reset code first, then a Direction rather than an Intent.
