@@ -103,7 +103,7 @@ class SignupActivity : BaseActivityV2(), DirectionsActivity {
 
     fun showSoftKeyboard() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(2, 0)
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
     }
 
     private fun setListeners() {
