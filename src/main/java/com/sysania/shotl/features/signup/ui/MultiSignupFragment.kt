@@ -32,8 +32,7 @@ class MultiSignupFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         _binding = FragmentMultiSignupBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -26,8 +26,7 @@ class PasswordSignupFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         _binding = FragmentSignupPasswordBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
