@@ -11,10 +11,10 @@ internal class TermsSystemErrorCollector<T>(private val fragment: TermsCondition
     override suspend fun emit(value: T) {
         // The null that follows each error, and the initial one, show nothing.
         if (value == null) return
-        val it = value as SystemErrors
-        when (it) {
-            is SystemErrors.Toast -> fragment.showToast(it.msg)
-            is SystemErrors.Snackbar -> fragment.showSnackbar(fragment.binding.root, it.msg)
+        val error = value as SystemErrors
+        when (error) {
+            is SystemErrors.Toast -> fragment.showToast(error.msg)
+            is SystemErrors.Snackbar -> fragment.showSnackbar(fragment.binding.root, error.msg)
         }
     }
 }
