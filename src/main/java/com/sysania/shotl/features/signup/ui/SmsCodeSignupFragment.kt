@@ -120,9 +120,9 @@ class SmsCodeSignupFragment : BaseFragment() {
 
     private fun observeData() {
 
-        (requireActivity() as? SignupActivity)?.let { integrationActivity ->
+        (requireActivity() as? SignupActivity)?.let { signupActivity ->
 
-            val showSystemError = integrationActivity.viewModel.showSystemError
+            val showSystemError = signupActivity.viewModel.showSystemError
             // Collection pauses while the view is below STARTED and ends with the view lifecycle,
             // so errors emitted while stopped are not shown then.
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -135,7 +135,7 @@ class SmsCodeSignupFragment : BaseFragment() {
                 }
             }
 
-            val showLoading = integrationActivity.viewModel.showLoading
+            val showLoading = signupActivity.viewModel.showLoading
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 showLoading.collect {
                     // A null value means no loading state yet and leaves the progress bar
@@ -143,7 +143,7 @@ class SmsCodeSignupFragment : BaseFragment() {
                     it?.let { if (it) showProgressBar() else hideProgressBar() }
                 }
             }
-            val counterStateFLow = integrationActivity.viewModel.smsCounterFallBack.counterStateFLow
+            val counterStateFLow = signupActivity.viewModel.smsCounterFallBack.counterStateFLow
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 counterStateFLow.collect { counter ->
                     handleCounter(counter)
