@@ -131,7 +131,7 @@ class ProfileViewModel(
         when (result){
             is MyResultV2.Ok -> {
                 result.value.toUser()
-                    .let { it1 -> localUserDataSourceV2.storeUser(it1) }
+                    .let { user -> localUserDataSourceV2.storeUser(user) }
                 localUserDataSourceV2.storeUserSession(result.value.session ?: "")
             }
             else -> {}
