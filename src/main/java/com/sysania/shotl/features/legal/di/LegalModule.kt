@@ -10,8 +10,8 @@ import org.koin.dsl.module
  */
 val legalModule = module {
     factory { TermsAndConditionsViewModel(get(), get(), get()) }
-    // Intents bind by position, so callers must pass terms, privacy, then cookie.
-    factory { (termsIntent: Intent, privacyIntent: Intent, cookieIntent: Intent) ->
-        LegalDocumentsViewModel(termsIntent, privacyIntent, cookieIntent)
+    // Intents bind by position, so callers must pass terms, privacy, then acknowledgments.
+    factory { (termsIntent: Intent, privacyIntent: Intent, acknowledgmentsIntent: Intent) ->
+        LegalDocumentsViewModel(termsIntent, privacyIntent, acknowledgmentsIntent)
     }
 }

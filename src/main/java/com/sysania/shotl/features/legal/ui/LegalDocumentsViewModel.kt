@@ -9,12 +9,12 @@ import com.sysania.shotl.common.ui.BaseViewModel
 class LegalDocumentsViewModel(
     private val termsIntent: Intent,
     private val privacyIntent: Intent,
-    private val cookieIntent: Intent
+    private val acknowledgmentsIntent: Intent
 ) : BaseViewModel() {
 
     fun goToTermsAndConditions() = intentTo(termsIntent)
 
     fun goToPrivacyPolicy() = intentTo(privacyIntent)
 
-    fun goToAcknowledgments() = intentTo(cookieIntent)
+    fun goToAcknowledgments() = intentTo(acknowledgmentsIntent)
 }
