@@ -1,1 +1,0 @@
-package com.sysania.shotl.features.places.domain
