@@ -89,12 +89,11 @@ class PlaceAdapter(
         activity.lifecycleScope.launch {
             // Places without coordinates are geocoded first
             if (place.location == null) {
-                val v = geoCodePlaceUseCase(place)
+                val result = geoCodePlaceUseCase(place)
                 // If geocoding fails, the place keeps its null location and is still handled
                 // below.
-                if (v is MyResultV2.Ok) {
-                    val def = v.value
-                    place = place.copy(location = def.location)
+                if (result is MyResultV2.Ok) {
+                    place = place.copy(location = result.value.location)
                 }
             }
 
