@@ -26,7 +26,7 @@ class GetFavoriteUseCase(
         val result = favoritesDataSource.getFavorites()
         return when (result) {
             is MyResultV2.Err -> {
-                val error = result.error as ApiError
+                val error = result.error
                 MyResultV2.Err(
                     GetFavoritesError(
                         addEmptyFavoriteIfItNecessary(
