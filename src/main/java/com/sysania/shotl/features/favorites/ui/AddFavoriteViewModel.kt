@@ -11,7 +11,6 @@ import com.sysania.utils.common.MyResultV2
 import com.sysania.utils.common.core.UseCaseSuspend
 import com.sysania.utils.setNullAndValue
 import com.sysania.utils.setValueAndNull
-import java.io.Serializable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -61,11 +60,10 @@ class AddFavoriteViewModel(
         // The intent is a single reused instance, so a null argument leaves any extra set by an
         // earlier call in place.
         favoritePlace?.let {
-            // The cast selects the Serializable overload of putExtra.
-            summaryFavoriteActivityIntent.putExtra("FAVORITE_PLACE", it as Serializable)
+            summaryFavoriteActivityIntent.putExtra("FAVORITE_PLACE", it)
         }
         currentLocation?.let {
-            summaryFavoriteActivityIntent.putExtra("CURRENT_LOCATION", it as Serializable)
+            summaryFavoriteActivityIntent.putExtra("CURRENT_LOCATION", it)
         }
         summaryFavoriteActivityIntent.putExtra("FROM", from)
         summaryFavoriteActivityIntent.putExtra("INIT_FLOW", initFlow)

@@ -20,7 +20,6 @@ import com.sysania.utils.common.core.UseCaseSuspend
 import com.sysania.utils.orZero
 import com.sysania.utils.setNullAndValue
 import com.sysania.utils.setValueAndNull
-import java.io.Serializable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -211,10 +210,9 @@ class FavoritesViewModel(
         // The same Intent instance is reused on every call, so when a value is null any extra put
         // by an earlier call stays on it.
         if (favoritePlace != null)
-            // The cast selects the Serializable overload of putExtra.
-            summaryFavoriteActivityIntent.putExtra("FAVORITE_PLACE", favoritePlace as Serializable)
+            summaryFavoriteActivityIntent.putExtra("FAVORITE_PLACE", favoritePlace)
         if (currentLocation != null)
-            summaryFavoriteActivityIntent.putExtra("CURRENT_LOCATION", currentLocation as Serializable)
+            summaryFavoriteActivityIntent.putExtra("CURRENT_LOCATION", currentLocation)
         summaryFavoriteActivityIntent.putExtra("FROM", from)
         summaryFavoriteActivityIntent.putExtra("INIT_FLOW", initFlow)
         intentTo(summaryFavoriteActivityIntent)

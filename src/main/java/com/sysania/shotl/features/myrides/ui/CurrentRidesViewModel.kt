@@ -13,7 +13,6 @@ import com.sysania.shotl.features.mapservice.domain.CheckRideActiveUseCase
 import com.sysania.utils.common.MyResultV2
 import com.sysania.utils.common.core.UseCaseSuspend
 import com.sysania.utils.setNullAndValue
-import java.io.Serializable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -218,9 +217,8 @@ class CurrentRidesViewModel(
     }
 
     fun goToYourRide(rideActive: Ride) {
-        // Ride must be Serializable or this cast throws; the shared intent keeps the last ride put
-        // here.
-        confirmedRideActivityIntent.putExtra("CURRENT_RIDE", rideActive as Serializable)
+        // The shared intent keeps the last ride put here.
+        confirmedRideActivityIntent.putExtra("CURRENT_RIDE", rideActive)
         intentTo(confirmedRideActivityIntent)
     }
 

@@ -11,7 +11,6 @@ import com.sysania.shotl.databinding.ActivityOverlappingAreasBinding
 import com.sysania.shotl.features.chooseride.ui.ChooseRideActivity
 import com.sysania.utils.hide
 import com.sysania.utils.show
-import java.io.Serializable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -69,7 +68,7 @@ class OverlappingAreasActivity : BaseActivityV2() {
         private const val POSSIBLE_AREAS = "POSSIBLE_AREAS"
 
         fun addExtrasToIntent(intent: Intent, ride: Ride, areas: List<Area>): Intent {
-            intent.putExtra(CURRENT_RIDE, ride as Serializable)
+            intent.putExtra(CURRENT_RIDE, ride)
             intent.putExtra(POSSIBLE_AREAS, ArrayList(areas))
             return intent
         }

@@ -5,7 +5,6 @@ import com.sysania.domain.entities.Area
 import com.sysania.domain.entities.Ride
 import com.sysania.shotl.common.ui.BaseViewModel
 import com.sysania.usecases.rides.ICreateRideUseCase
-import java.io.Serializable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -37,7 +36,7 @@ class OverlappingAreasViewModel(
             createRideUseCase.setPassengersFareTypeCount(fareType)
         }
         createRideUseCase.setAreaOfRide(area)
-        chooseRideActivityIntent.putExtra("CURRENT_RIDE", createRideUseCase.newRide as Serializable)
+        chooseRideActivityIntent.putExtra("CURRENT_RIDE", createRideUseCase.newRide)
         intentTo(chooseRideActivityIntent)
     }
 }
