@@ -22,6 +22,7 @@ import com.sysania.shotl.databinding.PopupChangePaymentMethodBinding
 import com.sysania.shotl.databinding.PopupDeleteBookingBinding
 import com.sysania.shotl.databinding.PopupFullscreenBinding
 import com.sysania.shotl.features.confirmedride.ui.ConfirmedRideActivity
+import com.sysania.utils.Constants
 import com.sysania.utils.Log
 import com.sysania.utils.hide
 import com.sysania.utils.injection.DependencyProviderUtils
@@ -375,12 +376,12 @@ class CurrentRidesFragment : BaseFragment(), ICurrentRides.View {
         if (data != null) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    if (requestCode == 50000) {
+                    if (requestCode == Constants.REQUEST_CODE_HANDLE_NEW_ACTION) {
                         sharedViewModel.confirmRidePayment(data, requestCode, viewModel.rideToUpdatePaymentMethod!!)
                     }
                 }
                 Activity.RESULT_CANCELED -> {
-                    if (requestCode == 50000) {
+                    if (requestCode == Constants.REQUEST_CODE_HANDLE_NEW_ACTION) {
                         sharedViewModel.confirmRidePayment(data, requestCode, viewModel.rideToUpdatePaymentMethod!!)
                     }
                 }
