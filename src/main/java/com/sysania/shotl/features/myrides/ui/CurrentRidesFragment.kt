@@ -323,7 +323,7 @@ class CurrentRidesFragment : BaseFragment(), ICurrentRides.View {
         // The popup dismisses itself after 3000 ms (3 s).
         DependencyProviderUtils.provideHandler().postDelayed({
             dialogFullscreen?.dismiss()
-        }, 3000)
+        }, Constants.DELAY_CLOSE_POPUP_CHANGE_PAYMENT_METHOD)
     }
 
     private fun showPopupAuthenticateWithOK() {
