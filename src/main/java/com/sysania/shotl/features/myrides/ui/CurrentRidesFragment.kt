@@ -60,8 +60,7 @@ class CurrentRidesFragment : BaseFragment(), ICurrentRides.View {
          * No arguments are passed, so the fragment needs no Bundle.
          */
         fun newInstance(): CurrentRidesFragment {
-            val fragment = CurrentRidesFragment()
-            return fragment
+            return CurrentRidesFragment()
         }
     }
 
@@ -70,8 +69,7 @@ class CurrentRidesFragment : BaseFragment(), ICurrentRides.View {
      * first access, so the fragment must be attached by then.
      */
     private val viewModel: CurrentRidesViewModel by viewModel {
-        val intent = Intent(context, ConfirmedRideActivity::class.java)
-        parametersOf(intent)
+        parametersOf(Intent(context, ConfirmedRideActivity::class.java))
     }
 
     /**
