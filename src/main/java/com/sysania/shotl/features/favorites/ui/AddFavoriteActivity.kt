@@ -19,6 +19,7 @@ import com.sysania.shotl.databinding.ActivityAddFavoriteBinding
 import com.sysania.shotl.features.addresssearcher.ui.AddressSearcherActivity
 import com.sysania.shotl.features.places.domain.SearchPlacesParams
 import com.sysania.shotl.features.places.ui.PlaceAdapter
+import com.sysania.utils.Constants
 import com.sysania.utils.hide
 import com.sysania.utils.orZero
 import com.sysania.utils.injection.DependencyProviderUtils
@@ -96,7 +97,7 @@ class AddFavoriteActivity : BaseActivityV2(), IAddFavorite {
                                 true
                             )
                         )
-                    }, 500)
+                    }, Constants.DELAY_SEARCHER)
 
                     // Returning false leaves the SearchView's own handling in place for both
                     // typing and submit.
