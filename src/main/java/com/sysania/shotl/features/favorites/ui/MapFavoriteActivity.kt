@@ -18,6 +18,7 @@ import com.sysania.shotl.R
 import com.sysania.shotl.common.ui.BaseActivityV2
 import com.sysania.shotl.databinding.ActivityMapFavoriteBinding
 import com.sysania.usecases.device_app.ConnectivityChecker
+import com.sysania.utils.Constants
 import com.sysania.utils.Log
 import com.sysania.utils.getAddressFromLocation
 import com.sysania.utils.hide
@@ -245,7 +246,7 @@ class MapFavoriteActivity : BaseActivityV2(), IMapFavorite.View, OnMapReadyCallb
             mMap.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     currentLocation!!.locationLatLng,
-                    13f
+                    Constants.MAP_ZOOM_LEVEL_TOWN
                 ), 1000, null
             )
             return true

@@ -13,6 +13,7 @@ import com.sysania.shotl.R
 import com.sysania.shotl.common.ui.BaseActivityV2
 import com.sysania.shotl.databinding.ActivitySummaryFavoriteBinding
 import com.sysania.shotl.features.addresssearcher.ui.AddressSearcherActivity
+import com.sysania.utils.Constants
 import com.sysania.utils.hide
 import com.sysania.utils.show
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -156,7 +157,7 @@ class SummaryFavoriteActivity : BaseActivityV2(), OnMapReadyCallback {
                     LatLng(
                         favoritePlace!!.location!!.latitude,
                         favoritePlace!!.location!!.longitude
-                    ), 13f
+                    ), Constants.MAP_ZOOM_LEVEL_TOWN
                 ), 1000, null
             )
         }
