@@ -201,10 +201,10 @@ class MapFavoriteActivity : BaseActivityV2(), IMapFavorite.View, OnMapReadyCallb
             // The center view's x/y position is used as the screen point handed to the projection.
             val xCentralView = binding.centerView.x.toInt()
             val yCenterView = binding.centerView.y.toInt()
-            val lng = projection.fromScreenLocation(Point(xCentralView, yCenterView))
+            val latLng = projection.fromScreenLocation(Point(xCentralView, yCenterView))
             try {
                     geoCodeJob = lifecycleScope.launch {
-                        getAddressFromLocation(this@MapFavoriteActivity, lng) { address ->
+                        getAddressFromLocation(this@MapFavoriteActivity, latLng) { address ->
                             if (address?.getAddressLine(0) != null && address.getAddressLine(0).isNotEmpty()) {
                                 binding.progressBarLoading.hide()
                                 binding.pinView.setImageResource(R.drawable.pin_pickup)
@@ -214,7 +214,7 @@ class MapFavoriteActivity : BaseActivityV2(), IMapFavorite.View, OnMapReadyCallb
                                 // Stored together with canContinue = true, so Accept never saves a
                                 // location without its address text.
                                 locationToSave = ShotlLocation(
-                                    LatLng(lng.latitude, lng.longitude), address.getAddressLine(0)
+                                    LatLng(latLng.latitude, latLng.longitude), address.getAddressLine(0)
                                 )
                             }
                         }
