@@ -139,7 +139,7 @@ class SummaryFavoriteActivity : BaseActivityV2(), OnMapReadyCallback {
         // This runs from onMapReady, so mMap is set. A place without a location leaves the map
         // unmoved and without a marker.
         if (favoritePlace?.location != null && mMap != null) {
-            val sydney = BitmapDescriptorFactory.fromResource(R.drawable.pin_pickup)
+            val pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.pin_pickup)
             mMap!!.addMarker(
                 MarkerOptions()
                     .position(
@@ -148,7 +148,7 @@ class SummaryFavoriteActivity : BaseActivityV2(), OnMapReadyCallback {
                             favoritePlace!!.location!!.longitude
                         )
                     )
-                    .icon(sydney)
+                    .icon(pinIcon)
                     .anchor(0.5f, 0.5f)
             )
             // The camera moves to zoom level 13 over 1000 ms, with no completion callback.
