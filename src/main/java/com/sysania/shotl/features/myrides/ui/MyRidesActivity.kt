@@ -92,18 +92,18 @@ class MyRidesActivity: BaseActivityV2(), IMyRides.View, ConnectivityChecker.Cons
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val viewChooser = inflater.inflate(R.layout.tablayout_custom_view, null, false)
 
-        val customView1 = viewChooser.findViewById<LinearLayout>(R.id.tab_current)
-        val customView2 = viewChooser.findViewById<LinearLayout>(R.id.tab_history)
+        val tabCurrentView = viewChooser.findViewById<LinearLayout>(R.id.tab_current)
+        val tabHistoryView = viewChooser.findViewById<LinearLayout>(R.id.tab_history)
 
-        customView1.findViewById<ImageView>(R.id.img_tab_current).setImageAndColor(R.drawable.ic_car_salmon, R.color.colorPrimary)
-        customView2.findViewById<ImageView>(R.id.img_tab_history).setImageAndColor(R.drawable.ic_menu_history, R.color.colorPrimary)
+        tabCurrentView.findViewById<ImageView>(R.id.img_tab_current).setImageAndColor(R.drawable.ic_car_salmon, R.color.colorPrimary)
+        tabHistoryView.findViewById<ImageView>(R.id.img_tab_history).setImageAndColor(R.drawable.ic_menu_history, R.color.colorPrimary)
 
         // Positions 0 and 1 must match the order in FragmentAdapter: current rides first, then
         // history.
         TabLayoutMediator(binding.tabLayout, binding.pager) { tab: TabLayout.Tab, position: Int ->
             when (position) {
-                0 -> tab.customView = customView1
-                1 -> tab.customView = customView2
+                0 -> tab.customView = tabCurrentView
+                1 -> tab.customView = tabHistoryView
             }
         }.attach()
     }
