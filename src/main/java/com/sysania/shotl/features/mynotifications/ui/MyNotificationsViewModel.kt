@@ -44,15 +44,13 @@ class MyNotificationsViewModel(
             // Each result branch clears the loading flag before publishing its outcome.
             when (data) {
                 is MyResultV2.Ok -> {
-                    val list = data.value
                     _showLoading.value = false
-                    _notifications.setNullAndValue(list)
+                    _notifications.setNullAndValue(data.value)
                 }
                 is MyResultV2.Err -> {
-                    val error = data.error
                     _showLoading.value = false
                     // The message is null when the error carries none.
-                    _showSystemError.setValueAndNull(SystemErrors.Snackbar(error.error?.message))
+                    _showSystemError.setValueAndNull(SystemErrors.Snackbar(data.error.error?.message))
                 }
                 is MyResultV2.NoInternet -> {
                     _showLoading.value = false
@@ -68,15 +66,13 @@ class MyNotificationsViewModel(
             val data = markNotificationReadUseCase(id)
             when (data) {
                 is MyResultV2.Ok -> {
-                    val notifId = data.value
                     _showLoading.value = false
                     // Publishes the id returned by the use case, not the id passed in.
-                    _notificationIdRead.setNullAndValue(notifId)
+                    _notificationIdRead.setNullAndValue(data.value)
                 }
                 is MyResultV2.Err -> {
-                    val error = data.error
                     _showLoading.value = false
-                    _showSystemError.setValueAndNull(SystemErrors.Snackbar(error.error?.message))
+                    _showSystemError.setValueAndNull(SystemErrors.Snackbar(data.error.error?.message))
                 }
                 is MyResultV2.NoInternet -> {
                     _showLoading.value = false

@@ -34,8 +34,7 @@ class ManageNotificationsSettingsViewModel(
             val result = getNotificationsSettingsUseCase()
             when (result) {
                 is MyResultV2.Ok -> {
-                    val response = result.value
-                    _settings.setNullAndValue(response)
+                    _settings.setNullAndValue(result.value)
                 }
                 is MyResultV2.Err -> {
                     // The error's message can be null, in which case the snackbar gets no text
