@@ -15,15 +15,15 @@ val chooseRideModule = module {
 
     // Callers must pass parametersOf in this exact order, which differs from the constructor's
     // argument order.
-    factory { (ride: Ride, notHereIntent: Intent, cancelRideIntent: Intent,
-                  newChooseDestinationIntent: Intent, newChooseContactIntent: Intent) ->
+    factory { (ride: Ride, requestedRideActivityIntent: Intent, addScheduleRideActivityIntent: Intent,
+                  errorActivityIntent: Intent, passengerTypesActivityIntent: Intent) ->
         ChooseRideViewModel(
             ride as Ride,
-            notHereIntent as Intent,
+            requestedRideActivityIntent as Intent,
             get<LocalUserDataSourceV2>(),
             get<RideNowUseCasesWrapper>(),
-            cancelRideIntent as Intent,
-            newChooseDestinationIntent as Intent,
-            newChooseContactIntent as Intent)
+            addScheduleRideActivityIntent as Intent,
+            errorActivityIntent as Intent,
+            passengerTypesActivityIntent as Intent)
     }
 }
