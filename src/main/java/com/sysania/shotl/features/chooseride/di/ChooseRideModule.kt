@@ -7,10 +7,6 @@ import com.sysania.shotl.features.chooseride.ui.ChooseRideViewModel
 import com.sysania.shotl.features.ridenow.domain.RideNowUseCasesWrapper
 import org.koin.dsl.module
 
-/**
- * The casts repeat the declared lambda parameter types, so the compiler reports them as useless.
- */
-@Suppress("USELESS_CAST")
 val chooseRideModule = module {
 
     // Callers must pass parametersOf in this exact order, which differs from the constructor's
@@ -18,12 +14,12 @@ val chooseRideModule = module {
     factory { (ride: Ride, requestedRideActivityIntent: Intent, addScheduleRideActivityIntent: Intent,
                   errorActivityIntent: Intent, passengerTypesActivityIntent: Intent) ->
         ChooseRideViewModel(
-            ride as Ride,
-            requestedRideActivityIntent as Intent,
+            ride,
+            requestedRideActivityIntent,
             get<LocalUserDataSourceV2>(),
             get<RideNowUseCasesWrapper>(),
-            addScheduleRideActivityIntent as Intent,
-            errorActivityIntent as Intent,
-            passengerTypesActivityIntent as Intent)
+            addScheduleRideActivityIntent,
+            errorActivityIntent,
+            passengerTypesActivityIntent)
     }
 }
