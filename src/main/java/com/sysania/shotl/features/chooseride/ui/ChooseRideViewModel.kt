@@ -87,16 +87,16 @@ class ChooseRideViewModel(
     val wheelchairEnabled: LiveData<UIWheelchair> = combine(
         _isWheelchairEnabledInArea,
         _isWheelchairEnabledInProfile
-    ) { a: Boolean, b: Boolean ->
-        if (a && b) {
+    ) { areaEnabled: Boolean, profileEnabled: Boolean ->
+        if (areaEnabled && profileEnabled) {
             ride.wheelchair = true
             _isWheelchairEnabledInRide.value = ride.wheelchair
             UIWheelchair.AreaEnabledProfileEnabled
-        } else if (a.not() && b.not()) {
+        } else if (areaEnabled.not() && profileEnabled.not()) {
             ride.wheelchair = false
             _isWheelchairEnabledInRide.value = ride.wheelchair
             UIWheelchair.AreaDisabledProfileDisabled
-        } else if (a && b.not()) {
+        } else if (areaEnabled && profileEnabled.not()) {
             ride.wheelchair = false
             _isWheelchairEnabledInRide.value = ride.wheelchair
             UIWheelchair.AreaEnabledProfileDisabled
