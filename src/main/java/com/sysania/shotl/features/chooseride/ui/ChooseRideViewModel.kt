@@ -174,7 +174,7 @@ class ChooseRideViewModel(
                         setNullAndValue(_showError, UIError.PopupServiceAlreadyInProgress)
                     }
                     else -> {
-                        val msg = (apiError.error?.message)
+                        val msg = apiError.error?.message
                         setNullAndValue(_showError, UIError.PopupShotlNotPossible(msg))
                     }
                 }
@@ -209,7 +209,6 @@ class ChooseRideViewModel(
                 getDirectionsPickupToDropoff(ride, originNextRoute, destinationNextRoute)
             }
             is MyResultV2.Err -> {
-                val apiError = response.error
                 ride.fallBackLocationsRoute = ArrayList()
                 // The failed leg is still recorded in fallBackLocationsRoute as an
                 // origin/destination pair.
@@ -259,8 +258,6 @@ class ChooseRideViewModel(
 
             }
             is MyResultV2.Err -> {
-                val apiError = response.error
-
                 ride.fallBackLocationsRoute.add(Pair(origin, destination))
                 _showLoading.value = false
                 setNullAndValue(_showError, UIError.Snackbar(null))
@@ -306,8 +303,6 @@ class ChooseRideViewModel(
                 goToRequestedRide()
             }
             is MyResultV2.Err -> {
-
-                val apiError = response.error
 
                 ride.fallBackLocationsRoute.add(Pair(origin, destination))
                 _showLoading.value = false
