@@ -9,11 +9,11 @@ import com.sysania.shotl.common.ui.BaseHolder
 import com.sysania.shotl.databinding.ItemPassengerTypeBinding
 import com.sysania.shotl.databinding.ItemSubscriptionHolderPassengerTypeBinding
 
-class PassengerTypesAdapter(passengers: List<PassengerFareTypeCount>, private val listener: IPassengerFareType, updateSubscriptionPassCode: String?) : RecyclerView.Adapter<BaseHolder>() {
+class PassengerTypesAdapter(passengers: List<PassengerFareTypeCount>, private val listener: IPassengerFareType, subscriptionPassCode: String?) : RecyclerView.Adapter<BaseHolder>() {
 
     private var passengers: List<PassengerFareTypeCount> = passengers
 
-    private var updateSubscriptionPassCode = updateSubscriptionPassCode
+    private var subscriptionPassCode = subscriptionPassCode
 
     private lateinit var passengerTypeBinding: ItemPassengerTypeBinding
     private lateinit var subscriptionTypeBinding: ItemSubscriptionHolderPassengerTypeBinding
@@ -38,7 +38,7 @@ class PassengerTypesAdapter(passengers: List<PassengerFareTypeCount>, private va
      */
     override fun getItemViewType(position: Int) =
         if (passengers[position].type == PassengerFareType.SUSCRIPTION_PASS_HOLDER) {
-            if (updateSubscriptionPassCode.isNullOrEmpty())
+            if (subscriptionPassCode.isNullOrEmpty())
             //No Tiene tarjeta de Movilidad vinculada
                 SUBSCRIPTION_TYPE
             else
@@ -95,8 +95,8 @@ class PassengerTypesAdapter(passengers: List<PassengerFareTypeCount>, private va
      * Changing the code can switch the subscription row's view type, so every row is rebound
      * rather than only that one.
      */
-    fun updateSubscriptionPassCode(updateSubscriptionPassCode: String?) {
-        this.updateSubscriptionPassCode = updateSubscriptionPassCode
+    fun updateSubscriptionPassCode(subscriptionPassCode: String?) {
+        this.subscriptionPassCode = subscriptionPassCode
         this.notifyDataSetChanged()
     }
 
