@@ -46,12 +46,12 @@ class SubscriptionPassFareTypeViewModel(
             // Name, email and wheelchair come from the cached profile, so the update resends
             // unchanged fields together with the new code.
             val params = UpdateProfileParams(
-                this@SubscriptionPassFareTypeViewModel.profileData.value?.fullname,
-                this@SubscriptionPassFareTypeViewModel.profileData.value?.email,
-                this@SubscriptionPassFareTypeViewModel.profileData.value?.wheelchair,
+                profileData.value?.fullname,
+                profileData.value?.email,
+                profileData.value?.wheelchair,
                 subscriptionPassCode
             )
-            this@SubscriptionPassFareTypeViewModel.updateProfile(params).run {
+            updateProfile(params).run {
                 when (this) {
                     is MyResultV2.Ok -> {
                         // The profile is written to local storage only after the server accepts
