@@ -137,7 +137,7 @@ class RequestedRideViewModel(
                 }
 
                 is MyResultV2.Err -> {
-                    val errorObject = result.error as ApiError
+                    val errorObject = result.error
                     _showLoading.value = false
                     setNullAndValue(_showError, UIError.PopupShotlNotPossible(errorObject.error?.message))
                 }
