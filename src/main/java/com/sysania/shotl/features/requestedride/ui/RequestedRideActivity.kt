@@ -17,6 +17,7 @@ import com.sysania.shotl.common.ui.BaseActivityV2
 import com.sysania.shotl.common.ui.components.map.MapManagement
 import com.sysania.shotl.databinding.ActivityRequestedRideBinding
 import com.sysania.shotl.databinding.PopupErrorConfirmRideBinding
+import com.sysania.shotl.features.requestedride.di.secondsToBookCounterId
 import com.sysania.shotl.features.payments.domain.model.PaymentsProvider
 import com.sysania.shotl.features.temporalvehicle.ui.TemporalVehicleActivity
 import com.sysania.shotl.features.tappayprovider.domain.ScreenTapState
@@ -56,7 +57,7 @@ class RequestedRideActivity : BaseActivityV2(), OnMapReadyCallback, DirectionsAc
      * The counter starts from the seconds left to book the ride passed in the intent, so the
      * intent must carry it under this key.
      */
-    private val secondsToBookCounter: GenericCounterUseCaseInterface by inject(qualifier = named("secondsToBookCounterId")) {
+    private val secondsToBookCounter: GenericCounterUseCaseInterface by inject(qualifier = named(secondsToBookCounterId)) {
         parametersOf(
             (intent.getSerializableExtra("CURRENT_RIDE") as Ride).secondsToBookRN()
         )
