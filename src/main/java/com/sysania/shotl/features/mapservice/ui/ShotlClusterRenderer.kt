@@ -32,8 +32,8 @@ class ShotlClusterRenderer(
 	override fun onBeforeClusterItemRendered(item: ShotlBase, markerOptions: MarkerOptions) {
 		// This is null when the drawable or changeColor returns null.
 		val markerImage = ContextCompat.getDrawable(context, R.drawable.ic_stop_vector)
-			?.let { markerImage ->
-				markerImage.changeColor(item.color)
+			?.let { drawable ->
+				drawable.changeColor(item.color)
 					?.toBitmap()
 					?.scale(BitmapSize.VERY_BIG)
 					?.toBitmapDescriptor()
