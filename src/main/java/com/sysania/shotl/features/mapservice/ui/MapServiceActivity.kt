@@ -51,6 +51,7 @@ import com.sysania.shotl.features.payments.domain.model.PaymentsProvider
 import com.sysania.shotl.features.profile.ui.ProfileActivity
 import com.sysania.usecases.device_app.Connectivity
 import com.sysania.usecases.device_app.ConnectivityChecker
+import com.sysania.utils.Constants
 import com.sysania.utils.DrawableManagement
 import com.sysania.utils.Flavor
 import com.sysania.utils.FlavorManagement
@@ -166,7 +167,7 @@ class MapServiceActivity : BaseActivityV2(),
 			}
 			map.moveCamera(
 				CameraUpdateFactory.newLatLngZoom(
-					LatLng(lat, lng), 10.0f
+					LatLng(lat, lng), Constants.MAP_ZOOM_LEVEL_CITY
 				)
 			)
 			// clusterManager is only initialised once the map is ready. The idle listener and
@@ -1004,7 +1005,7 @@ class MapServiceActivity : BaseActivityV2(),
 		if (singleton.currentLocation != null && mMap != null) {
 			mMap!!.animateCamera(
 				CameraUpdateFactory.newLatLngZoom(
-					singleton.currentLocation!!.locationLatLng, 17.0f
+					singleton.currentLocation!!.locationLatLng, Constants.MAP_ZOOM_LEVEL_MYLOCATION
 				), 1000, null
 			)
 		}

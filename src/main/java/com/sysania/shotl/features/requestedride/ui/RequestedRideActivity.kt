@@ -22,6 +22,7 @@ import com.sysania.shotl.features.payments.domain.model.PaymentsProvider
 import com.sysania.shotl.features.temporalvehicle.ui.TemporalVehicleActivity
 import com.sysania.shotl.features.tappayprovider.domain.ScreenTapState
 import com.sysania.shotl.features.tappayprovider.domain.TapUrlParams
+import com.sysania.utils.Constants
 import com.sysania.utils.Flavor
 import com.sysania.utils.FlavorManagement
 import com.sysania.utils.Log
@@ -263,7 +264,7 @@ class RequestedRideActivity : BaseActivityV2(), OnMapReadyCallback, DirectionsAc
             mMap?.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     it,
-                    13.0F
+                    Constants.MAP_ZOOM_LEVEL_TOWN
                 ), 400, null
             )
         }
