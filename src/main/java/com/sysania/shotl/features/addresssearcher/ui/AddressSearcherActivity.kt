@@ -23,6 +23,7 @@ import com.sysania.shotl.features.favorites.ui.FavoritesViewModel
 import com.sysania.shotl.features.favorites.ui.SummaryFavoriteActivity
 import com.sysania.shotl.features.places.domain.SearchPlacesParams
 import com.sysania.shotl.features.places.ui.PlaceAdapter
+import com.sysania.utils.Constants
 import com.sysania.utils.hide
 import com.sysania.utils.injection.DependencyProviderUtils
 import com.sysania.utils.show
@@ -111,7 +112,7 @@ class AddressSearcherActivity : BaseActivityV2(), IAddressSearcher.View {
                                 false
                             )
                         )
-                    }, 500)
+                    }, Constants.DELAY_SEARCHER)
                     return false
                 }
 
