@@ -17,6 +17,7 @@ import com.sysania.domain.entities.secondsToBookRN
 import com.sysania.shotl.common.ui.BaseViewModel
 import com.sysania.shotl.features.ridenow.domain.RideNowUseCasesWrapper
 import com.sysania.shotl.features.tappayprovider.domain.TapUrlParams
+import com.sysania.utils.Constants
 import com.sysania.utils.Info
 import com.sysania.utils.common.MyResultV2
 import com.sysania.utils.orFalse
@@ -189,7 +190,7 @@ class ChooseRideViewModel(
     }
 
     private fun getDirectionsWalkingStartToPickup(ride: Ride, origin: String, destination: String): Job = viewModelScope.launch {
-        when (val response = rideNowUseCasesWrapper.getDirectionsWalkingUseCase.invoke(DirectionsParams(origin, destination, 0, ""))) {
+        when (val response = rideNowUseCasesWrapper.getDirectionsWalkingUseCase.invoke(DirectionsParams(origin, destination, Constants.TYPE_START_PICKUP, ""))) {
             is MyResultV2.Ok -> {
                 val routeResponse = response.value
                 // A route without minutes counts as 1 minute, the same as the near case in
@@ -224,7 +225,7 @@ class ChooseRideViewModel(
     }
 
     private fun getDirectionsPickupToDropoff(ride: Ride, origin: String, destination: String): Job = viewModelScope.launch {
-        when (val response = rideNowUseCasesWrapper.getDirectionsUseCase.invoke(DirectionsParams(origin, destination, 1, ""))) {
+        when (val response = rideNowUseCasesWrapper.getDirectionsUseCase.invoke(DirectionsParams(origin, destination, Constants.TYPE_PICKUP_DROPOFF, ""))) {
             is MyResultV2.Ok -> {
                 val shotlRoute = response.value
                 ride.shotlRoutes.add(shotlRoute)

@@ -7,6 +7,7 @@ import com.sysania.domain.entities.toPickupStopLatLongParamsFormat
 import com.sysania.shotl.features.areas.data.AreasDataSource
 import com.sysania.shotl.features.ridenow.data.RideNowDataSource
 import com.sysania.shotl.features.ridenow.domain.GetDirectionsWalkingUseCase
+import com.sysania.utils.Constants
 import com.sysania.utils.common.MyResultV2
 
 /**
@@ -61,7 +62,7 @@ class CheckRideActiveUseCase(
         val params = DirectionsParams(
             desiredPickup = activeRide.toDesiredPickupLatLongParamsFormat(),
             pickupPoint =  activeRide.toPickupStopLatLongParamsFormat(),
-            0,
+            Constants.TYPE_START_PICKUP,
             ""
         )
         val response = getDirectionsWalkingUseCase(params)
