@@ -37,6 +37,7 @@ import com.sysania.shotl.features.requestedride.ui.RequestedRideActivity
 import com.sysania.shotl.features.scheduleride.add.ui.AddScheduleRideActivity
 import com.sysania.usecases.device_app.ConnectivityChecker
 import com.sysania.usecases.injection.DependencyProviderUseCases
+import com.sysania.utils.Constants
 import com.sysania.utils.DrawableManagement
 import com.sysania.utils.Flavor
 import com.sysania.utils.FlavorManagement
@@ -158,7 +159,7 @@ class ChooseRideActivity : BaseActivityV2(), ConnectivityChecker.Consumer {
         // The fallback of 5 applies when the area, its config or maxPassengers is null. The same
         // fallback is repeated in both passenger click listeners and must stay in step with this
         // one.
-        val maxPassengersArea = viewModel.ride.area?.config?.maxPassengers ?: 5
+        val maxPassengersArea = viewModel.ride.area?.config?.maxPassengers ?: Constants.MAX_PASSENGERS_PREDETERMINATE
 
         // Passenger mode is always the starting toggle, even where the passenger/package switch is
         // shown.
@@ -269,7 +270,7 @@ class ChooseRideActivity : BaseActivityV2(), ConnectivityChecker.Consumer {
         binding.btnChoosePackages.setOnClickListener { selectChoosePackages() }
 
         binding.imgMinusPassengers.setOnClickListener{
-            var maxPassengersArea = viewModel.ride.area?.config?.maxPassengers ?: 5
+            var maxPassengersArea = viewModel.ride.area?.config?.maxPassengers ?: Constants.MAX_PASSENGERS_PREDETERMINATE
             var nPassengers = viewModel.ride.passengers
 
             // Passengers never drop below 1. The view model is updated before the box is redrawn
@@ -281,7 +282,7 @@ class ChooseRideActivity : BaseActivityV2(), ConnectivityChecker.Consumer {
             }
         }
         binding.imgPlusPassengers.setOnClickListener {
-            var maxPassengersArea = viewModel.ride.area?.config?.maxPassengers ?: 5
+            var maxPassengersArea = viewModel.ride.area?.config?.maxPassengers ?: Constants.MAX_PASSENGERS_PREDETERMINATE
             var nPassengers = viewModel.ride.passengers
 
             // Upper bound is the area maximum. With a maximum of 5 and 5 passengers, the click
