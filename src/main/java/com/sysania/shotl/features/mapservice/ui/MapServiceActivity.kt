@@ -1157,7 +1157,7 @@ class MapServiceActivity : BaseActivityV2(),
 					// dispatches back again, so the default handling runs instead of this one. The
 					// timestamp below is refreshed on every press that reaches this branch, so
 					// each press restarts the 2000 ms window.
-					if (timeBackPressed + 2000 > System.currentTimeMillis()) {
+					if (timeBackPressed + Constants.TIME_TO_EXIT > System.currentTimeMillis()) {
 						backCallBack.isEnabled = false
 						onBackPressedDispatcher.onBackPressed()
 					} else {
