@@ -373,7 +373,7 @@ class MapServiceActivity : BaseActivityV2(),
 			R.string.help_contact -> {
 				val intent = Intent(this, ContactUsActivity::class.java)
 				// The extra is null when no location is known yet.
-				intent.putExtra("currentLocation", singleton.currentLocation as Serializable?)
+				intent.putExtra("currentLocation", singleton.currentLocation)
 				viewModel.intentTo(intent)
 			}
 			// Imprint and legal documents need a known location. Without one, only the GPS dialog

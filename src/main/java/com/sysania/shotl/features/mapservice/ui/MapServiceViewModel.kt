@@ -26,7 +26,6 @@ import com.sysania.utils.common.MyResultV2
 import com.sysania.utils.setNullAndValue
 import com.sysania.utils.setValueAndNull
 import com.google.android.gms.maps.model.LatLng
-import java.io.Serializable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -280,8 +279,7 @@ class MapServiceViewModel (
                 createRideUseCase.setPassengersFareTypeCount(fareType)
             }
             createRideUseCase.setAreaOfRide(area)
-            // The cast selects the Serializable overload of putExtra.
-            chooseRideActivityIntent.putExtra("CURRENT_RIDE", createRideUseCase.newRide as Serializable)
+            chooseRideActivityIntent.putExtra("CURRENT_RIDE", createRideUseCase.newRide)
             intentTo(chooseRideActivityIntent)
         }
     }

@@ -29,7 +29,6 @@ import com.sysania.utils.common.MyResultV2
 import com.sysania.utils.common.core.UseCase
 import com.sysania.utils.common.core.UseCaseSuspend
 import com.sysania.utils.setNullAndValue
-import java.io.Serializable
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -201,7 +200,7 @@ class RequestedRideViewModel(
             "temporalVehicleUseCase",
             "temporalVehicleRideNow"
         )
-        intentTemporalVehicleActivity.putExtra("CURRENT_RIDE", ride as Serializable)
+        intentTemporalVehicleActivity.putExtra("CURRENT_RIDE", ride)
         emitNavigation(NavigationEvent.ForwardWithIntent(intentTemporalVehicleActivity))
     }
 
