@@ -35,7 +35,7 @@ class PlaceHolder(itemView: View, private val adapter: PlaceAdapter) : BaseHolde
         // Favourite changes run only under the address searcher tag; on other screens the tap does
         // nothing.
         layoutFavManagement!!.setOnClickListener {
-            if (adapter.tag == AddressSearcherActivity.Companion.TAG) {
+            if (adapter.tag == AddressSearcherActivity.TAG) {
                 adapter.manageFavorite(bindingAdapterPosition)
             }
         }
@@ -54,12 +54,12 @@ class PlaceHolder(itemView: View, private val adapter: PlaceAdapter) : BaseHolde
         }
 
         // Tags other than these two leave the icon image as it already was.
-        if (adapter.tag == MyFavoritesActivity.Companion.TAG) {
+        if (adapter.tag == MyFavoritesActivity.TAG) {
             if (favManagementIcon != null) {
                 favManagementIcon!!.setImageResource(R.drawable.arrowright)
             }
 
-        } else if (adapter.tag == AddressSearcherActivity.Companion.TAG) {
+        } else if (adapter.tag == AddressSearcherActivity.TAG) {
             if (favManagementIcon != null) {
                 favManagementIcon!!.setImageResource(R.drawable.three_points)
             }
