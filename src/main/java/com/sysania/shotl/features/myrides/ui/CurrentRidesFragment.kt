@@ -333,7 +333,7 @@ class CurrentRidesFragment : BaseFragment(), ICurrentRides.View {
         dialogFullscreen?.show()
         DependencyProviderUtils.provideHandler().postDelayed({
             dialogFullscreen?.dismiss()
-        }, 3000)
+        }, Constants.THREE_SECONDS)
     }
 
     private fun showPopupPaymentError(msg: String?) {
@@ -346,7 +346,7 @@ class CurrentRidesFragment : BaseFragment(), ICurrentRides.View {
         dialogFullscreen?.show()
         DependencyProviderUtils.provideHandler().postDelayed({
             dialogFullscreen?.dismiss()
-        }, 3000)
+        }, Constants.THREE_SECONDS)
     }
 
     private fun showPopupAuthenticateOkWithWarning() {
@@ -358,7 +358,7 @@ class CurrentRidesFragment : BaseFragment(), ICurrentRides.View {
         dialogFullscreen?.show()
         DependencyProviderUtils.provideHandler().postDelayed({
             dialogFullscreen?.dismiss()
-        }, 3000)
+        }, Constants.THREE_SECONDS)
     }
 
     /**
