@@ -410,7 +410,7 @@ class MapServiceActivity : BaseActivityV2(),
 				valueAnimator.animatedValue as Int
 			)
 		}
-		animation.duration = 1500
+		animation.duration = Constants.ONE_SECOND_AND_A_HALF
 		animation.repeatMode = ValueAnimator.REVERSE
 		animation.repeatCount = ValueAnimator.INFINITE
 		animation.start()
@@ -869,7 +869,7 @@ class MapServiceActivity : BaseActivityV2(),
 		// Areas are drawn only when zoom is strictly above 10. The initial camera zoom of 10.0
 		// therefore starts with center pins, which matches the initial false value of
 		// canItSeeAreasBefore. Requires the map to be ready.
-		return mMap!!.cameraPosition.zoom > 10.0f
+		return mMap!!.cameraPosition.zoom > Constants.MAP_ZOOM_LEVEL_CITY
 	}
 
 	private fun actionPickup(pickUpPin: LatLng) {
