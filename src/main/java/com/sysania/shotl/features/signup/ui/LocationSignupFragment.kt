@@ -21,6 +21,7 @@ import com.sysania.shotl.R
 import com.sysania.shotl.common.ui.BaseFragment
 import com.sysania.shotl.common.ui.SystemErrors
 import com.sysania.shotl.databinding.FragmentLocationSignupBinding
+import com.sysania.utils.Constants
 import com.sysania.utils.DrawableManagement
 import com.sysania.utils.hide
 import com.sysania.utils.invisible
@@ -446,7 +447,7 @@ class LocationSignupFragment: BaseFragment() {
             googleMap.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     singleton.currentLocation!!.locationLatLng,
-                    15F
+                    Constants.MAP_ZOOM_LEVEL_STREETS
                 ), 1000,null
             )
         }
